@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import ixrivan.randomvideocall.com.activity.FakeVideoCall;
+
+/**
+ * One countdown step for the after-call Continue button.
+ */
+public class CountdownTickRunnable implements Runnable {
+    public final CountdownTimerTask task;
+
+    public CountdownTickRunnable(CountdownTimerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Each tick takes one off before showing it, so a start of 5 shows 04 at once and unlocks
+        // on the sixth tick.
+        if (task.callback.call.retryCount != 0) {
+            FakeVideoCall fakeVideoCall = task.callback.call;
+            fakeVideoCall.retryCount = fakeVideoCall.retryCount - 1;
+            task.button.setText("Continue in " + String.format("%02d", Integer.valueOf(task.callback.call.retryCount)) + " secs");
+            return;
+        }
+        // Reached only at zero; later ticks just set the same enabled state again.
+        task.button.setEnabled(true);
+        task.button.setText("Continue");
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+import ixrivan.randomvideocall.com.activity.StartActivity;
+
+/**
+ * Only dismisses the dialog; the StartActivity argument is accepted but not stored.
+ */
+public class DismissStartDialogListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DismissStartDialogListener(StartActivity activity, androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+import ixrivan.randomvideocall.com.activity.FakeVideoCall;
+
+/**
+ * Click handler that only dismisses the given dialog; the FakeVideoCall argument is not kept.
+ */
+public class FakeCallDismissListener2 implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public FakeCallDismissListener2(FakeVideoCall fakeVideoCall, androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

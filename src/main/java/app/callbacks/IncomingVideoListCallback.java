@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import ixrivan.randomvideocall.com.Model.Video_List;
+import ixrivan.randomvideocall.com.activity.IncomingCallActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success handler for the incoming call video list; it picks one random link and stores it in
+ * callId.
+ */
+public class IncomingVideoListCallback implements a3.q_2.b_2 {
+    public final IncomingCallActivity activity;
+
+    public IncomingVideoListCallback(IncomingCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String str = (String) response;
+        try {
+            List<Video_List> list = activity.videoList;
+            // Only clears an existing list; the entries added below replace the previous response.
+            if (list != null) {
+                list.clear();
+            }
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("message");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));
+                activity.videoList.add(liveVideo_List);
+            }
+            Collections.shuffle(activity.videoList);
+            // Needs at least one entry: nextInt(0) throws IllegalArgumentException, and the
+            // JSONException catch does not handle it.
+            activity.pageIndex = new Random().nextInt(activity.videoList.size());
+            activity.callId = activity.videoList.get(activity.pageIndex).getVideo_url();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import ixrivan.randomvideocall.com.Model.Video_List;
+import ixrivan.randomvideocall.com.activity.FakeVideoCall;
+import ixrivan.randomvideocall.com.activity.LiveVideoCallActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On the video list response, picks a random link, opens FakeVideoCall with it as the "Random"
+ * extra, and finishes this activity.
+ */
+public class LiveVideoListCallback implements a3.q_2.b_2 {
+    public final LiveVideoCallActivity activity;
+
+    public LiveVideoListCallback(LiveVideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String str = (String) response;
+        try {
+            List<Video_List> list = this.activity.videoList;
+            if (list != null) {
+                list.clear();
+            }
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("message");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));
+                this.activity.videoList.add(liveVideo_List);
+            }
+            Collections.shuffle(this.activity.videoList);
+            // defaultCallType is static and holds the random index. An empty list makes nextInt(0)
+            // throw IllegalArgumentException, which the JSONException catch does not handle.
+            LiveVideoCallActivity.defaultCallType = new Random().nextInt(this.activity.videoList.size());
+            this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url();
+            Intent intent = new Intent(this.activity.getApplicationContext(), FakeVideoCall.class);
+            intent.putExtra("Random", this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url());
+            this.activity.startActivity(intent);
+            // Finishing after startActivity closes this call screen instead of leaving it
+            // underneath.
+            this.activity.finish();
+        } catch (JSONException e) {
+            // Malformed JSON or a missing Video_Link gives the same toast and back action as a
+            // request error.
+            e.printStackTrace();
+            Toast.makeText(this.activity.getApplicationContext(), "Opponent not found..try again!!",
+                           Toast.LENGTH_LONG).show();
+            this.activity.onBackPressed();
+        }
+    }
+}

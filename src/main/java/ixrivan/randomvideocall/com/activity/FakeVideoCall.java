@@ -1,0 +1,315 @@
+package ixrivan.randomvideocall.com.activity;
+
+import a7.b0_2;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.callbacks.CallDurationTimerTask;
+import app.callbacks.FakeCallConnectedCallback;
+import app.callbacks.FakeCallDismissListener;
+import app.callbacks.FakeCallDismissListener2;
+import app.callbacks.FakeCallFinishDismissListener;
+import app.callbacks.FakeCallFinishListener;
+
+import ads.AdManager;
+
+import ixrivan.randomvideocall.com.R;
+import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
+import ixrivan.randomvideocall.com.VideoCall.videocallutils.PercentFrameLayout;
+
+import com.github.javafaker.Faker;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.otaliastudios.cameraview.CameraView;
+
+import f.h_2;
+
+import j5.l1_2;
+import j5.o0_2;
+
+import j6.x_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.Timer;
+
+import o5.j_2;
+
+import p5.f_2;
+
+import z6.q_2;
+import z6.s_2;
+
+public class FakeVideoCall extends h_2 {
+
+    public ImageView micButton, disconnectButton, cameraSwitchButton;
+    public CameraView cameraView;
+    public PercentFrameLayout localVideoLayout;
+    public PlayerView playerView;
+    public TextView opponentNameText, callDurationText, firstLetterText;
+    public RelativeLayout topContainer;
+    public l1_2 player;
+    public String randomUrl;
+    public final Handler handler = new Handler();
+    public int retryCount = 4;
+    public ImageView reportButton, blockButton;
+    public Timer callTimer;
+    public long elapsedSeconds = 0;
+    public Handler uiHandler = new Handler();
+    public boolean micMuted = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.fake_video_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        randomUrl = getIntent().getStringExtra("Random");
+        Log.e("TAG", "onCreate: " + randomUrl);
+
+        Log.e("EEE", UtillComman.local_video_url);
+        g9.c_2.b = 0;
+
+        cameraView = (CameraView) findViewById(R.id.camera);
+        cameraView.setLifecycleOwner(this);
+
+        playerView = (PlayerView) findViewById(R.id.andExoPlayerView);
+        opponentNameText = (TextView) findViewById(R.id.txtNameOfOpponent);
+        callDurationText = (TextView) findViewById(R.id.txtCallDuration);
+        firstLetterText = (TextView) findViewById(R.id.txtNameFirstLetter);
+        topContainer = (RelativeLayout) findViewById(R.id.relTopContainer);
+
+        Faker faker = new Faker();
+        String name = faker.name().firstName();
+        opponentNameText.setText(name);
+        firstLetterText.setText(name.substring(0, 1));
+        micButton = (ImageView) findViewById(R.id.imgMic);
+        disconnectButton = (ImageView) findViewById(R.id.imgDisconnectCall);
+        cameraSwitchButton = (ImageView) findViewById(R.id.imgCameraSwitch);
+        reportButton = (ImageView) findViewById(R.id.switch_report_iv);
+        blockButton = (ImageView) findViewById(R.id.ic_blockuser);
+
+        localVideoLayout = (PercentFrameLayout) findViewById(R.id.local_video_layout);
+        localVideoLayout.setPosition(72, 3, 25, 20);
+        cameraView.setBackgroundResource(R.drawable.fram_drable_show);
+
+
+        localVideoLayout.bringToFront();
+
+
+        l1_2.b_2 playerBuilder = new l1_2.b_2(this);
+        a7.a_2.d(!playerBuilder.s);
+        playerBuilder.s = true;
+        player = new l1_2(playerBuilder);
+
+
+        playerView.setUseController(false);
+
+        // Build a progressive media source for the video URL and start playback
+        String userAgent = b0_2.v(this, getString(R.string.app_name));
+        q_2 dataSourceFactory = new q_2(this, userAgent);
+        Uri videoUri = Uri.parse(randomUrl);
+
+        f_2 extractorsFactory = new f_2();
+        j5.b0_2 loaderFactory = new j5.b0_2(extractorsFactory, 3);
+        o5.c_2 drmProvider = new o5.c_2();
+        s_2 loadErrorPolicy = new s_2();
+        o0_2.c_2 mediaItemBuilder = new o0_2.c_2();
+        mediaItemBuilder.b = videoUri;
+        o0_2 mediaItem = mediaItemBuilder.a();
+        Objects.requireNonNull(mediaItem.b);
+        o0_2.g_2 playbackProperties = mediaItem.b;
+        Object tag = playbackProperties.h;
+        Objects.requireNonNull(playbackProperties);
+        o0_2.e drmConfiguration = mediaItem.b.c;
+        j_2 drmSessionManager = j_2.a;
+
+        if (drmConfiguration != null && b0_2.a >= 18) {
+            synchronized (drmProvider.a) {
+                if (!b0_2.a(drmConfiguration, drmProvider.b)) {
+                    drmProvider.b = drmConfiguration;
+                    drmProvider.c = drmProvider.a(drmConfiguration);
+                }
+                drmSessionManager = drmProvider.c;
+                Objects.requireNonNull(drmSessionManager);
+            }
+        }
+
+        x_2 mediaSource = new x_2(mediaItem, dataSourceFactory, loaderFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
+        l1_2 exoPlayer = player;
+        exoPlayer.l0();
+        List mediaSources = Collections.singletonList(mediaSource);
+        exoPlayer.l0();
+        exoPlayer.d.k0(mediaSources, true);
+        exoPlayer.a();
+        player.r(true);
+
+
+        playerView.d();
+        playerView.setPlayer(player);
+
+
+        if (UtillComman.isConnected(this)) {
+            try {
+                if (UtillComman.isConnected(this)) {
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        micButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (micMuted) {
+                    micMuted = false;
+                    micButton.setImageResource(R.drawable.mic_on);
+                } else {
+                    micMuted = true;
+                    micButton.setImageResource(R.drawable.mic_off);
+                }
+            }
+        });
+
+        reportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(FakeVideoCall.this);
+                final LayoutInflater layoutInflater = FakeVideoCall.this.getLayoutInflater();
+                final View reportdialog = layoutInflater.inflate(R.layout.dialogreportuser, null);
+
+                TextView no = reportdialog.findViewById(R.id.no);
+                TextView yes = reportdialog.findViewById(R.id.yes);
+
+                builder.setView(reportdialog);
+
+                final AlertDialog dialog = builder.create();
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                no.setOnClickListener(new FakeCallDismissListener2(FakeVideoCall.this, dialog));
+                yes.setOnClickListener(new FakeCallFinishListener(FakeVideoCall.this, dialog));
+                dialog.show();
+            }
+        });
+        blockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(FakeVideoCall.this);
+                final LayoutInflater layoutInflater = FakeVideoCall.this.getLayoutInflater();
+                final View blockdialog = layoutInflater.inflate(R.layout.dialogblockuser, null);
+
+                TextView no = blockdialog.findViewById(R.id.no);
+                TextView yes = blockdialog.findViewById(R.id.yes);
+
+                builder.setView(blockdialog);
+
+                final AlertDialog dialog = builder.create();
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                no.setOnClickListener(new FakeCallDismissListener(FakeVideoCall.this, dialog));
+                yes.setOnClickListener(new FakeCallFinishDismissListener(FakeVideoCall.this, dialog));
+                dialog.show();
+            }
+        });
+
+
+        disconnectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                localVideoLayout.setVisibility(View.GONE);
+                player.j0(false);
+                AdManager.getInstance(FakeVideoCall.this).showAdWithProgress(FakeVideoCall.this, FakeVideoCall.this, new FakeCallConnectedCallback(FakeVideoCall.this));
+            }
+        });
+
+        cameraSwitchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!cameraView.G.P() && !cameraView.G.Q()) {
+                    h9.e newFacing;
+                    CameraView cameraView1 = cameraView;
+                        switch (cameraView1.G.l().ordinal()) {
+                            case 0:
+                                newFacing = h9.e.FRONT;
+                                cameraView1.setFacing(newFacing);
+                                break;
+                            case 1:
+                                newFacing = h9.e.BACK;
+                                cameraView1.setFacing(newFacing);
+                                break;
+                            default:
+                                break;
+                        }
+                    cameraView1.G.l().ordinal();
+
+                }
+            }
+        });
+
+
+        elapsedSeconds = 0;
+        callTimer = new Timer();
+        callTimer.schedule(new CallDurationTimerTask(this), 0, 1000);
+
+
+        topContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(FakeVideoCall.this, "User banned successfully", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Prevent back button
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (cameraView != null) {
+            cameraView.destroy();
+        }
+
+        // Stop the timer
+        if (callTimer != null) {
+            callTimer.cancel();
+            callTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdManager.getInstance(this).startInterstitialFlow(this, false, true);
+
+    }
+}

@@ -1,0 +1,133 @@
+package ixrivan.randomvideocall.com.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ads.AdConfig;
+import ads.AdManager;
+
+import app.callbacks.IncomingCallErrorCallback;
+import app.callbacks.IncomingVideoListCallback;
+
+import b3.j_2;
+import b3.l_2;
+
+import ixrivan.randomvideocall.com.CallRingingService;
+import ixrivan.randomvideocall.com.Model.Video_List;
+import ixrivan.randomvideocall.com.R;
+
+import com.bumptech.glide.Glide;
+
+import f.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IncomingCallActivity extends h_2 {
+    public ImageView acceptButton, declineButton, opponentImage;
+    public List<Video_List> videoList;
+    public String callId;
+    public TextView descriptionText;
+    public int pageIndex;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_incomingcall);
+
+        opponentImage = (ImageView) findViewById(R.id.imggirlconnected);
+        acceptButton = (ImageView) findViewById(R.id.btnCallAccept);
+        declineButton = (ImageView) findViewById(R.id.btnCallDecline);
+        TextView name = (TextView) findViewById(R.id.tv_name);
+        descriptionText = (TextView) findViewById(R.id.tvdes2);
+
+        Glide.with(this).load(UserProfileActivity.profilePath).h(R.mipmap.ic_launcher).into(opponentImage);
+
+        TextView txtName = (TextView) findViewById(R.id.tv_name);
+        txtName.setText(UserProfileActivity.profileName);
+        descriptionText.setText(UserProfileActivity.profileName + " is video calling you...");
+
+
+        videoList = new ArrayList<>();
+
+        String strJsonURL1 = "https://media.example/get_videocall_videoes.php?appid=YOUR_APP_ID";
+        j_2 jsonObjectRequest1 = new j_2(0, strJsonURL1,
+                new IncomingVideoListCallback(this),
+                new IncomingCallErrorCallback(this)
+        );
+        l_2.a(this).a(jsonObjectRequest1);
+
+        acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intentss = new Intent(IncomingCallActivity.this, CallRingingService.class);
+                stopService(intentss);
+
+                Intent intent = new Intent(IncomingCallActivity.this, FakeVideoCall.class);
+                intent.putExtra("Random", callId);
+                startActivity(intent);
+            }
+        });
+
+
+        declineButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdManager.getInstance(IncomingCallActivity.this).showAdWithProgress(IncomingCallActivity.this, IncomingCallActivity.this, new AdManager.ResultCallback() {
+                    @Override
+                    public void onResult(boolean success) {
+                        stopService(new Intent(IncomingCallActivity.this, CallRingingService.class));
+                        finish();
+                        if (success) {
+
+                            return;
+                        }
+
+                        // Fall back to the StartApp ad when no ad was shown
+                        boolean appLovinAvailable = AdManager.getInstance(IncomingCallActivity.this.getBaseContext()).startAppAd != null;
+
+                        if (appLovinAvailable) {
+                            AdConfig.interstitialCount = 0;
+                            AdManager.getInstance(IncomingCallActivity.this.getBaseContext()).startAppAd.showAd();
+                        }
+                    }
+                });
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Prevent back button
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        AdManager.getInstance(this).startInterstitialFlow(this, false, false);
+        AdManager.getInstance(this).loadNativeAd(
+                (ViewGroup) findViewById(R.id.banner_container),
+                this,
+                getWindowManager().getDefaultDisplay()
+        );
+
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package ixrivan.randomvideocall.com.activity;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.aa_2;
+import unified.vpn.sdk.b0_2;
+import unified.vpn.sdk.qe;
+import unified.vpn.sdk.v3_2;
+import unified.vpn.sdk.wh;
+
+/**
+ * Passes the fetched result on to callback.listener as a single string.
+ */
+public class ServerFetchCallback implements b0_2 {
+
+    public final StartActivity.ConnectCallback callback;
+
+    public ServerFetchCallback(StartActivity.ConnectCallback connectCallback) {
+        this.callback = connectCallback;
+    }
+
+    @Override
+    public void a(wh error) {
+        // An error gives an empty string, the same as a result with no entries, so the listener
+        // cannot tell the two apart.
+        callback.listener.b("");
+    }
+
+    @Override
+    public void b(Object result) {
+        qe appSettings = (qe) result;
+        b0_2 listener = callback.listener;
+        aa_2 serverCredentials = appSettings.d;
+        // Throws NullPointerException when appSettings.d is null, instead of passing on an empty
+        // string.
+        Objects.requireNonNull(serverCredentials);
+        // pass on the first entry's value, or an empty string when there is none
+        listener.b(serverCredentials.j().size() > 0 ? ((v3_2) serverCredentials.j().get(0)).b() : "");
+    }
+}
