@@ -94,6 +94,11 @@ public class AdManager {
         void onResult(boolean success);
     }
 
+    /** AdMob interstitial load callback; InterstitialCallback reaches the manager through it. */
+    public abstract class InterstitialOwner extends InterstitialAdLoadCallback {
+        public final AdManager adManager = AdManager.this;
+    }
+
     // ── Ad network names ──────────────────────────────────────────────────────
     public static final String Google_Ads_Unit      = "AdManager";
     /**
@@ -568,7 +573,7 @@ public class AdManager {
                 // dialog in the meantime.
                 loading = true;
 
-                InterstitialAd.load(mContext, adUnit, intrestialRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(mContext, adUnit, intrestialRequest, new InterstitialOwner() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         adMobInterstitial = interstitialAd;

@@ -51,7 +51,7 @@ public class FacebookAdRenderer {
             TextView adSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
             // The icon is looked up by an id from the AppLovin mediation R class, not the app's
             // own R.
-            MediaView adIconView = (MediaView) adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+            MediaView adIconView = (MediaView) adView.findViewById(R.id.native_icon_view);
             TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
             TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
             Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);

@@ -53,7 +53,7 @@ public class InterstitialAdDialog extends Dialog {
             if(AdConfig.customAdShowCount% 3==0)
             {
                 if (AdConfig.adImages.get(AdConfig.adIndex) != null && !AdConfig.adImages.get(AdConfig.adIndex).equals("")) {
-                    Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).h(R.drawable.qureka11).into(imageIcon);
+                    Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).placeholder(R.drawable.qureka11).into(imageIcon);
                 } else {
                     Glide.with(imageIcon).load(R.drawable.qureka11).into(imageIcon);
                 }
@@ -64,7 +64,7 @@ public class InterstitialAdDialog extends Dialog {
                 if(AdConfig.customAdShowCount% 2 == 0)
                 {
                     if (AdConfig.adImages.get(AdConfig.adIndex) != null && !AdConfig.adImages.get(AdConfig.adIndex).equals("")) {
-                        Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).h(R.drawable.qureka22).into(imageIcon);
+                        Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).placeholder(R.drawable.qureka22).into(imageIcon);
                     } else {
                         Glide.with(imageIcon).load(R.drawable.qureka55).into(imageIcon);
                     }
@@ -73,7 +73,7 @@ public class InterstitialAdDialog extends Dialog {
                 else
                 {
                     if (AdConfig.adImages.get(AdConfig.adIndex) != null && !AdConfig.adImages.get(AdConfig.adIndex).equals("")) {
-                        Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).h(R.drawable.qureka55).into(imageIcon);
+                        Glide.with(context).load(AdConfig.adImages.get(AdConfig.adIndex)).placeholder(R.drawable.qureka55).into(imageIcon);
                     } else {
                         Glide.with(imageIcon).load(R.drawable.qureka22).into(imageIcon);
                     }

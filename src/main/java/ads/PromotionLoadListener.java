@@ -1,6 +1,6 @@
 package ads;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Shows one promotion dialog for the first app that is not this one. An empty list or a parse
  * error calls onPromotionDone directly.
  */
-public class PromotionLoadListener implements ResponseCallbacks.SuccessCallback {
+public class PromotionLoadListener implements Response.Listener<String> {
 
     public final Context context;
 
@@ -35,7 +35,7 @@ public class PromotionLoadListener implements ResponseCallbacks.SuccessCallback 
     }
 
     @Override
-    public void onResponse(Object jsonRaw) {
+    public void onResponse(String jsonRaw) {
         final String response = (String) jsonRaw;
         try {
             ArrayList<String> aLinks = new ArrayList<String>();
@@ -69,7 +69,7 @@ public class PromotionLoadListener implements ResponseCallbacks.SuccessCallback 
                         View dialogView = LayoutInflater.from(context).inflate(R.layout.ads_promotion_dialog, null);
                         builder.setView(dialogView);
                         ImageView img = dialogView.findViewById(R.id.textMessage);
-                        Glide.with(context).load(aIcons.get(AdConfig.promotionIndex)).h(R.mipmap.ic_launcher).into(img);
+                        Glide.with(context).load(aIcons.get(AdConfig.promotionIndex)).placeholder(R.mipmap.ic_launcher).into(img);
                         Button btnOk = dialogView.findViewById(R.id.buttonAction);
                         btnOk.setText("Install");
                         ImageView imgclose = dialogView.findViewById(R.id.imageIcon);

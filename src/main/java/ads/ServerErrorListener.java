@@ -1,7 +1,7 @@
 package ads;
 
-import network.HttpError;
-import network.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -10,7 +10,7 @@ import android.widget.Toast;
  * Any request error shows a toast and still finishes the promotion step, so the flow goes on as if
  * there were no promotion.
  */
-public class ServerErrorListener implements ResponseCallbacks.ErrorCallback {
+public class ServerErrorListener implements Response.ErrorListener {
     public final Context context;
 
     public ServerErrorListener(Context context) {
@@ -18,7 +18,7 @@ public class ServerErrorListener implements ResponseCallbacks.ErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(HttpError error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(context, "Server Error!!!", Toast.LENGTH_SHORT).show();
         AdConfig.onPromotionDone(context);
     }

@@ -91,7 +91,7 @@ public class BotReplyRunnable implements Runnable {
       activity.messageAdapter.notifyDataSetChanged();
       // Scrolls to the new last item; the list holds at least this reply, so the index is never
       // negative.
-      activity.chatRecyclerView.f0(activity.messages.size() - 1);
+      activity.chatRecyclerView.smoothScrollToPosition(activity.messages.size() - 1);
       // Incremented after the reply is added, so each run moves the script one step forward.
       activity.sentCount++;
       // A failure to play the notification sound is logged and does not undo the reply.

@@ -1,24 +1,136 @@
 package app.callbacks;
 
+import android.content.SharedPreferences;
 import android.widget.TextView;
+
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
+import ixrivan.randomvideocall.com.activity.LiveVideoCallActivity;
 
 import java.util.TimerTask;
 
+import org.webrtc.PeerConnectionFactory;
+
 /**
- * Timer task that moves each countdown tick onto the call screen's UI handler.
+ * Timer task that moves each countdown tick onto the call screen's UI handler: the fake call's
+ * Continue countdown, or the live call's waiting countdown. At zero the waiting countdown moves
+ * the stored video counter on, tears the call down and requests the video list.
  */
 public class CountdownTimerTask extends TimerTask {
     public final FakeCallConnectedCallback callback;
     public final TextView button;
+    public final LiveVideoCallActivity activity;
 
     public CountdownTimerTask(FakeCallConnectedCallback callback, TextView button) {
         this.callback = callback;
         this.button = button;
+        this.activity = null;
+    }
+
+    public CountdownTimerTask(LiveVideoCallActivity activity) {
+        this.callback = null;
+        this.button = null;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // Timer threads cannot touch views, so the work is posted to the main thread.
-        callback.call.uiHandler.post(new CountdownTickRunnable(this));
+        if (activity == null) {
+            callback.call.uiHandler.post(new CountdownTickRunnable(this));
+            return;
+        }
+        this.activity.retryHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                long remaining = CountdownTimerTask.this.activity.waitingTimeLimit;
+                LiveVideoCallActivity activity;
+                // Counts down by one per tick; the zero tick does the teardown and leaves
+                // waitingTimeLimit at 0.
+                if (remaining != 0) {
+                    activity = CountdownTimerTask.this.activity;
+                    activity.waitingTimeLimit = remaining - 1L;
+
+                } else {
+                    LiveVideoCallActivity activity2 = CountdownTimerTask.this.activity;
+                    activity2.stopWaitingTimer();
+
+                    activity2 = CountdownTimerTask.this.activity;
+                    SharedPreferences sharedPreferences =
+                        activity2.getSharedPreferences("video_c", 0);
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    // The counter lives in prefs "video_c" and cycles 1..callTick; the old number
+                    // in the URL is not read.
+                    int count = sharedPreferences.getInt("count", 0);
+                    String str = UtillComman.local_video_url;
+                    // Example: for ".../3.mp4" with stored count 3 and callTick 5, "3.mp4" becomes
+                    // "4.mp4"; a stored 5 wraps to 1.
+                    String substring =
+                        str.substring(str.lastIndexOf("/") + 1); // Substring after last / in str
+                    int lastIndexOf = substring.lastIndexOf('.');
+                    count++;
+
+                    if (count > activity2.callTick)
+                        count = 1;
+                    String ext = "";
+                    // If no dot follows the first character, ext stays empty and the new name ends
+                    // in a bare dot.
+                    if (lastIndexOf > 0)
+                        ext = substring.substring(lastIndexOf + 1);
+                    // replace swaps every occurrence of the name in the URL, not only the last
+                    // segment.
+                    UtillComman.local_video_url =
+                        UtillComman.local_video_url.replace(substring, count + "." + ext);
+                    edit.putInt("count", count);
+                    edit.commit();
+                    // The first exception skips the remaining release steps silently; the list
+                    // request below runs either way.
+                    try {
+                        if (activity2.peerConnection != null) {
+                            activity2.peerConnection.close();
+                            activity2.peerConnection = null;
+                        }
+                        activity2.signallingClient.close();
+
+                        if (activity2.localRenderer != null) {
+                            activity2.localRenderer.release();
+                            activity2.localRenderer = null;
+                        }
+
+                        if (activity2.remoteRenderer != null) {
+                            activity2.remoteRenderer.release();
+                            activity2.remoteRenderer = null;
+                        }
+
+                        if (activity2.videoCapturer != null)
+                            activity2.videoCapturer.stopCapture();
+                        if (activity2.audioManager != null) {
+                            activity2.audioManager.stop();
+                            activity2.audioManager = null;
+                        }
+                        PeerConnectionFactory.stopInternalTracingCapture();
+                    } catch (Exception e) {
+                    }
+
+                    // On success LiveVideoListCallback opens a FakeVideoCall; on failure
+                    // LiveCallErrorCallback backs out.
+                    StringRequest jsonRequestLiveVideocallIntent = new StringRequest(
+                                0, "https://api.example/get_videocall_videoes.php?appid=YOUR_APP_ID",
+                                new LiveVideoListCallback(activity2),
+                                new LiveCallErrorCallback(activity2));
+                    Volley.newRequestQueue(activity2).add(jsonRequestLiveVideocallIntent);
+                }
+                // Runs on every tick, including the zero tick, and always shows at least two
+                // digits.
+                CountdownTimerTask.this.activity.waitingCounterText.setText(
+                            String.format(
+                                "%02d",
+                                new Object[] {
+                                    Long.valueOf(CountdownTimerTask.this.activity.waitingTimeLimit)
+                                }));
+            }
+        });
     }
 }

@@ -10,10 +10,10 @@ import ixrivan.randomvideocall.com.activity.LiveVideoCallActivity;
  */
 public class DismissFinishClickListener implements View.OnClickListener {
     public final LiveVideoCallActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public DismissFinishClickListener(LiveVideoCallActivity activity,
-                                      androidx.appcompat.app.b_2 dialog) {
+                                      androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

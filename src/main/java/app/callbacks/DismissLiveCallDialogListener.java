@@ -9,10 +9,10 @@ import ixrivan.randomvideocall.com.activity.LiveVideoCallActivity;
  * running.
  */
 public class DismissLiveCallDialogListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public DismissLiveCallDialogListener(LiveVideoCallActivity activity,
-                                         androidx.appcompat.app.b_2 dialog) {
+                                         androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

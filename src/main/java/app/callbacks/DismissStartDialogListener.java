@@ -8,9 +8,9 @@ import ixrivan.randomvideocall.com.activity.StartActivity;
  * Only dismisses the dialog; the StartActivity argument is accepted but not stored.
  */
 public class DismissStartDialogListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissStartDialogListener(StartActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public DismissStartDialogListener(StartActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

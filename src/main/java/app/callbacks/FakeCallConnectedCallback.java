@@ -52,7 +52,7 @@ public class FakeCallConnectedCallback implements AdManager.ResultCallback {
         }
         if (AdManager.getInstance(call.getBaseContext()).startAppAd != null) {
             // The shared ad counter is reset just before this ad is shown.
-            AdConfig.adCounter = 0;
+            AdConfig.interstitialCount = 0;
             AdManager.getInstance(call.getBaseContext()).startAppAd.showAd();
         }
     }

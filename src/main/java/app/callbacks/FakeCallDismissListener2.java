@@ -8,9 +8,9 @@ import ixrivan.randomvideocall.com.activity.FakeVideoCall;
  * Click handler that only dismisses the given dialog; the FakeVideoCall argument is not kept.
  */
 public class FakeCallDismissListener2 implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FakeCallDismissListener2(FakeVideoCall fakeVideoCall, androidx.appcompat.app.b_2 dialog) {
+    public FakeCallDismissListener2(FakeVideoCall fakeVideoCall, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import ixrivan.randomvideocall.com.activity.IncomingCallActivity;
 /**
  * Error handler that ignores the error; the activity argument is not kept.
  */
-public class IncomingCallErrorCallback implements a3.q_2.a_2 {
+public class IncomingCallErrorCallback implements com.android.volley.Response.ErrorListener {
     public IncomingCallErrorCallback(IncomingCallActivity activity) {
     }
 
     @Override
-    public void a(a3.u_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Success handler for the incoming call video list; it picks one random link and stores it in
  * callId.
  */
-public class IncomingVideoListCallback implements a3.q_2.b_2 {
+public class IncomingVideoListCallback implements com.android.volley.Response.Listener<String> {
     public final IncomingCallActivity activity;
 
     public IncomingVideoListCallback(IncomingCallActivity activity) {
@@ -23,7 +23,7 @@ public class IncomingVideoListCallback implements a3.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String str = (String) response;
         try {
             List<Video_List> list = activity.videoList;

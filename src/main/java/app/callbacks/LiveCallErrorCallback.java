@@ -7,7 +7,7 @@ import ixrivan.randomvideocall.com.activity.LiveVideoCallActivity;
 /**
  * Any request error shows the opponent-not-found toast and runs the activity's back handling.
  */
-public class LiveCallErrorCallback implements a3.q_2.a_2 {
+public class LiveCallErrorCallback implements com.android.volley.Response.ErrorListener {
     public final LiveVideoCallActivity activity;
 
     public LiveCallErrorCallback(LiveVideoCallActivity activity) {
@@ -15,7 +15,7 @@ public class LiveCallErrorCallback implements a3.q_2.a_2 {
     }
 
     @Override
-    public void a(a3.u_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(this.activity.getApplicationContext(), "Opponent not found..try again!!",
                        Toast.LENGTH_LONG).show();
         this.activity.onBackPressed();

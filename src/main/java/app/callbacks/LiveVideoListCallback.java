@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * On the video list response, picks a random link, opens FakeVideoCall with it as the "Random"
  * extra, and finishes this activity.
  */
-public class LiveVideoListCallback implements a3.q_2.b_2 {
+public class LiveVideoListCallback implements com.android.volley.Response.Listener<String> {
     public final LiveVideoCallActivity activity;
 
     public LiveVideoListCallback(LiveVideoCallActivity activity) {
@@ -27,7 +27,7 @@ public class LiveVideoListCallback implements a3.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String str = (String) response;
         try {
             List<Video_List> list = this.activity.videoList;

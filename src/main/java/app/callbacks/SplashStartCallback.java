@@ -60,7 +60,7 @@ public class SplashStartCallback implements AdReadyCallback {
             AdConfig.appOpenManager = null;
         }
         AdConfig.appOpenManager = new AppOpenManager(AdConfig.appContext);
-        ATSDK.init(activity.context, AdConfig.atAppId, AdConfig.atAppKey);
+        ATSDK.init(activity.context, AdConfig.topOnAppId, AdConfig.topOnAppKey);
         if (activity.isNetworkAvailable()) {
             // The no-argument Handler uses this thread's looper, so this must run on a looper
             // thread.

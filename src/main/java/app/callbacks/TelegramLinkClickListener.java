@@ -11,9 +11,9 @@ import ixrivan.randomvideocall.com.activity.StartActivity;
  */
 public class TelegramLinkClickListener implements View.OnClickListener {
     public final StartActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public TelegramLinkClickListener(StartActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public TelegramLinkClickListener(StartActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

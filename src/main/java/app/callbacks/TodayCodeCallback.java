@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Success handler that appends each TodayCode entry to codeModels.
  */
-public class TodayCodeCallback implements a3.q_2.b_2 {
+public class TodayCodeCallback implements com.android.volley.Response.Listener<String> {
     public final StartActivity activity;
 
     public TodayCodeCallback(StartActivity activity) {
@@ -20,7 +20,7 @@ public class TodayCodeCallback implements a3.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String str = (String) response;
         try {
             JSONArray jSONArray = new JSONObject(str).getJSONArray("message");

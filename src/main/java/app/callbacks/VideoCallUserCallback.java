@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import ixrivan.randomvideocall.com.VideoCall.StunServerModel;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
 import ixrivan.randomvideocall.com.VideoCall.VideoCallUserModel;
@@ -56,12 +59,12 @@ public class VideoCallUserCallback implements Callback<VideoCallUserModel> {
             }
 
             // initLocalMedia runs only when both checks return 0; otherwise both permission names
-            // are passed to b0.a_2.c with 1.
-            if (c0.a_2.a(activity, "android.permission.CAMERA") == 0 &&
-                c0.a_2.a(activity, "android.permission.RECORD_AUDIO") == 0) {
+            // are requested with request code 1.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 &&
+                ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
                 activity.initLocalMedia();
             } else {
-                b0.a_2.c(
+                ActivityCompat.requestPermissions(
                     activity, new String[] {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"},
                     1);
             }

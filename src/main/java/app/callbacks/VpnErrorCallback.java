@@ -29,31 +29,31 @@ public class VpnErrorCallback implements b0_2 {
         error.printStackTrace();
         // Checks run from the most specific cause; an error matching none shows no message.
         if (error instanceof NetworkRelatedException) {
-            activity.showMessage("Check internet connection");
+            activity.showToast("Check internet connection");
         } else if (error instanceof VpnPermissionRevokedException) {
-            activity.showMessage("User revoked vpn permissions");
+            activity.showToast("User revoked vpn permissions");
         } else if (error instanceof VpnPermissionDeniedException) {
-            activity.showMessage("User canceled to grant vpn permissions");
+            activity.showToast("User canceled to grant vpn permissions");
         } else if (error instanceof HydraVpnTransportException) {
             VpnTransportException e = (HydraVpnTransportException) error;
             // Transport error codes 181 and 191 get their own messages; any other code gets the
             // generic one.
             if (e.getCode() == 181) {
-                activity.showMessage("Connection with vpn server was lost");
+                activity.showToast("Connection with vpn server was lost");
             } else if (e.getCode() == 191) {
-                activity.showMessage("Client traffic exceeded");
+                activity.showToast("Client traffic exceeded");
             } else {
-                activity.showMessage("Error in VPN transport");
+                activity.showToast("Error in VPN transport");
             }
         } else if (error instanceof PartnerApiException) {
             // Only TRAFFIC_EXCEED and NOT_AUTHORIZED get their own messages.
             String content = ((PartnerApiException) error).getContent();
             if (content.equals("TRAFFIC_EXCEED")) {
-                activity.showMessage("Server unavailable");
+                activity.showToast("Server unavailable");
             } else if (!content.equals("NOT_AUTHORIZED")) {
-                activity.showMessage("Other error. Check PartnerApiException constants");
+                activity.showToast("Other error. Check PartnerApiException constants");
             } else {
-                activity.showMessage("User unauthorized");
+                activity.showToast("User unauthorized");
             }
         }
     }

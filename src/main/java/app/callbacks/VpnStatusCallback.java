@@ -3,7 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import ixrivan.randomvideocall.com.activity.StartActivity;
-import ixrivan.randomvideocall.com.activity.StartActivity.ConnectCallback;
+import ixrivan.randomvideocall.com.activity.ConnectCallback;
 
 import unified.vpn.sdk.og;
 import unified.vpn.sdk.wh;

@@ -16,7 +16,7 @@ import ixrivan.randomvideocall.com.R;
 
 import ads.AdManager;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
             // A null activity fails here with this message, before any image load starts.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((h_2) com.bumptech.glide.b_2.b(activity).x.e(activity).k(path).h(R.mipmap.ic_launcher)).w(yearsViewHolder.imageView);
+            Glide.with(activity).load(path).placeholder(R.mipmap.ic_launcher).into(yearsViewHolder.imageView);
             // A fresh listener on every bind, so a recycled row opens the user it now shows.
             yearsViewHolder.cardView.setOnClickListener(new UserListClickListener(this, path, name));
         }

@@ -35,11 +35,11 @@ public class UserListClickListener implements View.OnClickListener {
                 intent.putExtra("name", name);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.activity.startActivity(intent);
-                // A false result also resets AdConfig.adClickCount and shows startAppAd, if one
+                // A false result also resets AdConfig.interstitialCount and shows startAppAd, if one
                 // exists.
                 if (!i) {
                     if (AdManager.getInstance(adapter.activity).startAppAd != null) {
-                        AdConfig.adClickCount = 0;
+                        AdConfig.interstitialCount = 0;
                         AdManager.getInstance(adapter.activity).startAppAd.showAd();
                     }
                 }

@@ -35,11 +35,11 @@ public class UserListYearsClickListener implements View.OnClickListener {
                 intent.putExtra("name", name);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.activity.startActivity(intent);
-                // On a false result, AdConfig.adClickCount is reset and startAppAd is shown when
+                // On a false result, AdConfig.interstitialCount is reset and startAppAd is shown when
                 // it is present.
                 if (!i) {
                     if (AdManager.getInstance(adapter.activity).startAppAd != null) {
-                        AdConfig.adClickCount = 0;
+                        AdConfig.interstitialCount = 0;
                         AdManager.getInstance(adapter.activity).startAppAd.showAd();
                     }
                 }

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
-import fontres.FontResourceParser;
-import fonts.FontEntry;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,31 +21,31 @@ public class TypefaceCompatBase {
 
 
     @SuppressLint("BanConcurrentHashMap")
-    public ConcurrentHashMap<Long, FontResourceParser.FamilyFilesEntry> typefaceCache = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry> typefaceCache = new ConcurrentHashMap<>();
 
 
-    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontEntry[] fonts, int style) {
+    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontInfo[] fonts, int style) {
         throw null;
     }
 
-    public Typeface createFromFamilyEntry(Context context, FontResourceParser.FamilyFilesEntry entry, Resources resources, int style) {
+    public Typeface createFromFamilyEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
         throw null;
     }
 
 
     // Bit 0 of the style selects bold (700) over regular (400), bit 1 selects italic;
     // the font with the lowest weight/italic mismatch score wins.
-    public FontEntry findBestFont(FontEntry[] fonts, int style) {
+    public FontInfo findBestFont(FontInfo[] fonts, int style) {
         int weight = (style & 1) == 0 ? 400 : 700;
         boolean italic = (style & 2) != 0;
-        FontEntry best = null;
+        FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
         int count = fonts.length;
         for (int index = 0; index < count; ++index) {
-            FontEntry font = fonts[index];
+            FontInfo font = fonts[index];
             // Weight distance counts double and outweighs an italic mismatch. For style 3 (700
             // italic), a 700 upright font scores 1 and a 400 italic font scores 600.
-            int score = Math.abs(font.weight - weight) * 2 + (font.italic == italic ? 0 : 1);
+            int score = Math.abs(font.getWeight() - weight) * 2 + (font.isItalic() == italic ? 0 : 1);
             // The strict comparison keeps the earliest font on ties. An empty array returns null.
             if (best == null || bestScore > score) {
                 best = font;

@@ -84,11 +84,11 @@ public class TypefaceCompatUtil {
         }
         // The process and thread ids in the prefix keep concurrent callers from competing for the
         // same names.
-        String prefix = android.support.v4.media.d_2.t(".font").append(Process.myPid()).append("-").append(Process.myTid()).append("-").toString();
+        String prefix = new StringBuilder(".font").append(Process.myPid()).append("-").append(Process.myTid()).append("-").toString();
         // At most 100 names are tried. An existing file or an IOException moves on to the next
         // name, and null follows if all fail.
         for (int index = 0; index < 100; ++index) {
-            File file = new File(cacheDir, android.support.v4.media.d_2.k(prefix, index));
+            File file = new File(cacheDir, prefix + index);
             try {
                 boolean created = file.createNewFile();
                 if (!created) continue;

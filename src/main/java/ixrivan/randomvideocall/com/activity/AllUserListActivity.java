@@ -12,13 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z_2;
 
 import ads.AdManager;
 
@@ -27,7 +24,7 @@ import fragments.HotUsersFragment;
 
 import ixrivan.randomvideocall.com.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +35,7 @@ import java.util.Map;
  * Lists users under three tabs (hot, charm, friend). It asks for storage, camera, audio and
  * phone-state permissions on every create and reloads a banner ad on every resume.
  */
-public class AllUserListActivity extends h_2 {
+public class AllUserListActivity extends AppCompatActivity {
     private static final int REQUEST_PERMISSION_PHONE_STATE = 4;
     private static final int REQUEST_APP_PERMISSIONS = 2000;
     public TextView hotTab;
@@ -100,13 +97,10 @@ public class AllUserListActivity extends h_2 {
                                 }
                             }
                         };
-                        b_2.a_2 builder = new b_2.a_2(this);
-                        AlertController.b_2 params = builder.a;
-                        params.g = "Permission required for this app";
-                        params.h = "OK";
-                        params.i = clickListener;
-                        params.j = "Cancel";
-                        params.k = clickListener;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage("Permission required for this app");
+                        builder.setPositiveButton("OK", clickListener);
+                        builder.setNegativeButton("Cancel", clickListener);
                         builder.create().show();
                         return;
                     }
@@ -166,10 +160,7 @@ public class AllUserListActivity extends h_2 {
 
     }
     public void showFragment(Fragment fragment) {
-        z_2 fm = t();
-        a_2 ft = new a_2(fm);
-        ft.d(R.id.frame, fragment, null, 2);
-        ft.c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
     /**
      * Requests only the permissions not yet granted (0 means PERMISSION_GRANTED). Returns true

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.AdConfig;
 import ads.AdManager;
@@ -17,12 +16,16 @@ import app.callbacks.ConnectClickListener;
 import ixrivan.randomvideocall.com.R;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Both call buttons go through the same first-run check before connecting.
  */
-public class CallStrangerActivity extends h_2 {
+public class CallStrangerActivity extends AppCompatActivity {
     public void onCreate(Bundle in) {
         super.onCreate(in);
         setContentView(R.layout.activity_call_stranger);
@@ -43,10 +46,10 @@ public class CallStrangerActivity extends h_2 {
      * Needs CAMERA and RECORD_AUDIO. The literal 111 here matches the request code used in the ask
      * and report calls below.
      */
-    @hd.a_2(111)
+    @AfterPermissionGranted(111)
     public void connect() {
         String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        if (hd.c_2.a(CallStrangerActivity.this, perms)) {
+        if (EasyPermissions.hasPermissions(CallStrangerActivity.this, perms)) {
             AdManager.getInstance(this).showAdWithProgress(this, this, new AdManager.ResultCallback() {
                 @Override
                 public void onResult(boolean success) {
@@ -62,37 +65,37 @@ public class CallStrangerActivity extends h_2 {
                 }
             });
         } else {
-            id.e helper = id.e.c(CallStrangerActivity.this);
-            String okText = helper.b().getString(android.R.string.ok);
-            String cancelText = helper.b().getString(android.R.string.cancel);
+            PermissionHelper<? extends android.app.Activity> helper = PermissionHelper.newInstance(CallStrangerActivity.this);
+            String okText = helper.getContext().getString(android.R.string.ok);
+            String cancelText = helper.getContext().getString(android.R.string.cancel);
             String[] requested = (String[]) perms.clone();
             // With nothing granted, the user is asked; the rationale text is shown first only when
             // the system suggests it.
-            if (!hd.c_2.a(helper.b(), (String[]) requested.clone())) {
+            if (!EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
                 String[] missing = (String[]) requested.clone();
                 boolean showRationale = false;
                 for (int i = 0; i < missing.length; i++) {
-                    if (helper.d(missing[i])) {
+                    if (helper.shouldShowRequestPermissionRationale(missing[i])) {
                         showRationale = true;
                         break;
                     }
                 }
                 // Explain first when the system suggests a rationale, else ask directly
                 if (showRationale) {
-                    helper.e("Need some permissions", okText, cancelText, -1, 111, missing);
+                    helper.showRequestPermissionRationale("Need some permissions", okText, cancelText, -1, 111, missing);
                     return;
                 }
-                helper.a(111, missing);
+                helper.directRequestPermissions(111, missing);
                 return;
             }
             // Already granted: report every permission as granted to the host
-            Object host = helper.a;
+            Object host = helper.getHost();
             String[] granted = (String[]) requested.clone();
             int[] results = new int[granted.length];
             for (int i = 0; i < granted.length; i++) {
                 results[i] = 0;
             }
-            hd.c_2.b(111, granted, results, host);
+            EasyPermissions.onRequestPermissionsResult(111, granted, results, host);
         }
     }
 
@@ -100,7 +103,7 @@ public class CallStrangerActivity extends h_2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every permission result, whatever its code, is passed on with this activity.
-        hd.c_2.b(requestCode, permissions, grantResults, CallStrangerActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, CallStrangerActivity.this);
     }
 
     @Override
@@ -112,8 +115,8 @@ public class CallStrangerActivity extends h_2 {
     }
 
     public void onBackPressed() {
-        // super is not called, so back does only what x.b() does.
-        x.b();
+        // super is not called, so back does only what the dispatcher does.
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -126,14 +129,13 @@ public class CallStrangerActivity extends h_2 {
             connect();
             return;
         }
-        b_2.a_2 builder = new b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.app_name));
         String content = getResources().getString(R.string.alertdialog_content);
-        AlertController.b_2 params = builder.a;
-        params.g = content;
-        params.c = R.drawable.ic_report_uer;
-        params.n = false;
-        builder.b(getResources().getString(R.string.accept_process), new ConnectClickListener(this));
+        builder.setMessage(content);
+        builder.setIcon(R.drawable.ic_report_uer);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.accept_process), new ConnectClickListener(this));
         builder.create().show();
     }
 }

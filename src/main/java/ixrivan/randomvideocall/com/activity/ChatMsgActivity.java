@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import app.list.ChatMessageAdapter;
 import ixrivan.randomvideocall.com.Model.Model_Message;
 import ixrivan.randomvideocall.com.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * One-to-one chat screen. Messages live only in the in-memory list, and each sent message
  * schedules a BotReplyRunnable.
  */
-public class ChatMsgActivity extends h_2 {
+public class ChatMsgActivity extends AppCompatActivity {
     public RecyclerView chatRecyclerView;
     public TextView messageInput;
     public ImageView sendButton;
@@ -94,9 +94,9 @@ public class ChatMsgActivity extends h_2 {
         chatRecyclerView = (RecyclerView) findViewById(R.id.chat_list_view);
         messageInput = (TextView) findViewById(R.id.chat_send_text);
         sendButton = (ImageView) findViewById(R.id.chat_send_btn);
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.b(this).x.g(this).k(imagePath).h(R.mipmap.ic_launcher)).w(profileImage);
+        com.bumptech.glide.Glide.with(this).load(imagePath).placeholder(R.mipmap.ic_launcher).into(profileImage);
         messageAdapter = new ChatMessageAdapter(this, messages, imagePath);
-        chatRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setAdapter(messageAdapter);
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class ChatMsgActivity extends h_2 {
                     messageAdapter.notifyDataSetChanged();
                     // Runs after add, so messages.size() - 1 is the index of the message just
                     // sent.
-                    chatRecyclerView.f0(messages.size() - 1);
+                    chatRecyclerView.smoothScrollToPosition(messages.size() - 1);
                     messageInput.setText("");
                     // Each send posts its own reply 2000 ms later. Three quick sends queue three
                     // replies.
@@ -126,12 +126,12 @@ public class ChatMsgActivity extends h_2 {
      */
     void showUserReportDialog() {
         Objects.requireNonNull(this);
-        b_2.a_2 builder = new b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate((int) R.layout.dialogreportuser, null);
         final TextView btnCancel = inflate.findViewById(R.id.no);
         final TextView btnReport = inflate.findViewById(R.id.yes);
         builder.setView(inflate);
-        b_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
         // shows.
@@ -148,12 +148,12 @@ public class ChatMsgActivity extends h_2 {
      */
     void showUserBlockDialog() {
         Objects.requireNonNull(this);
-        b_2.a_2 builder = new b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate((int) R.layout.dialogblockuser, null);
         TextView btnCancel = inflate.findViewById(R.id.no);
         TextView btnReport = inflate.findViewById(R.id.yes);
         builder.setView(inflate);
-        b_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 

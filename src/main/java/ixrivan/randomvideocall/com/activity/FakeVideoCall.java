@@ -1,7 +1,5 @@
 package ixrivan.randomvideocall.com.activity;
 
-import a7.b0_2;
-
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -33,29 +31,24 @@ import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
 import ixrivan.randomvideocall.com.VideoCall.videocallutils.PercentFrameLayout;
 
 import com.github.javafaker.Faker;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
 
-import f.h_2;
-
-import j5.l1_2;
-import j5.o0_2;
-
-import j6.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.Timer;
 
-import o5.j_2;
-
-import p5.f_2;
-
-import z6.q_2;
-import z6.s_2;
-
-public class FakeVideoCall extends h_2 {
+public class FakeVideoCall extends AppCompatActivity {
 
     public ImageView micButton, disconnectButton, cameraSwitchButton;
     public CameraView cameraView;
@@ -63,7 +56,7 @@ public class FakeVideoCall extends h_2 {
     public PlayerView playerView;
     public TextView opponentNameText, callDurationText, firstLetterText;
     public RelativeLayout topContainer;
-    public l1_2 player;
+    public SimpleExoPlayer player;
     public String randomUrl;
     public final Handler handler = new Handler();
     public int retryCount = 4;
@@ -86,7 +79,7 @@ public class FakeVideoCall extends h_2 {
         Log.e("TAG", "onCreate: " + randomUrl);
 
         Log.e("EEE", UtillComman.local_video_url);
-        g9.c_2.b = 0;
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         cameraView = (CameraView) findViewById(R.id.camera);
         cameraView.setLifecycleOwner(this);
@@ -115,55 +108,27 @@ public class FakeVideoCall extends h_2 {
         localVideoLayout.bringToFront();
 
 
-        l1_2.b_2 playerBuilder = new l1_2.b_2(this);
-        a7.a_2.d(!playerBuilder.s);
-        playerBuilder.s = true;
-        player = new l1_2(playerBuilder);
+        player = new SimpleExoPlayer.Builder(this).build();
 
 
         playerView.setUseController(false);
 
         // Build a progressive media source for the video URL and start playback
-        String userAgent = b0_2.v(this, getString(R.string.app_name));
-        q_2 dataSourceFactory = new q_2(this, userAgent);
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         Uri videoUri = Uri.parse(randomUrl);
 
-        f_2 extractorsFactory = new f_2();
-        j5.b0_2 loaderFactory = new j5.b0_2(extractorsFactory, 3);
-        o5.c_2 drmProvider = new o5.c_2();
-        s_2 loadErrorPolicy = new s_2();
-        o0_2.c_2 mediaItemBuilder = new o0_2.c_2();
-        mediaItemBuilder.b = videoUri;
-        o0_2 mediaItem = mediaItemBuilder.a();
-        Objects.requireNonNull(mediaItem.b);
-        o0_2.g_2 playbackProperties = mediaItem.b;
-        Object tag = playbackProperties.h;
-        Objects.requireNonNull(playbackProperties);
-        o0_2.e drmConfiguration = mediaItem.b.c;
-        j_2 drmSessionManager = j_2.a;
-
-        if (drmConfiguration != null && b0_2.a >= 18) {
-            synchronized (drmProvider.a) {
-                if (!b0_2.a(drmConfiguration, drmProvider.b)) {
-                    drmProvider.b = drmConfiguration;
-                    drmProvider.c = drmProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
-        }
-
-        x_2 mediaSource = new x_2(mediaItem, dataSourceFactory, loaderFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
-        l1_2 exoPlayer = player;
-        exoPlayer.l0();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
+        SimpleExoPlayer exoPlayer = player;
         List mediaSources = Collections.singletonList(mediaSource);
-        exoPlayer.l0();
-        exoPlayer.d.k0(mediaSources, true);
-        exoPlayer.a();
-        player.r(true);
+        exoPlayer.setMediaSources(mediaSources, true);
+        exoPlayer.prepare();
+        player.setPlayWhenReady(true);
 
 
-        playerView.d();
+        playerView.hideController();
         playerView.setPlayer(player);
 
 
@@ -235,7 +200,7 @@ public class FakeVideoCall extends h_2 {
             @Override
             public void onClick(View v) {
                 localVideoLayout.setVisibility(View.GONE);
-                player.j0(false);
+                player.stop();
                 AdManager.getInstance(FakeVideoCall.this).showAdWithProgress(FakeVideoCall.this, FakeVideoCall.this, new FakeCallConnectedCallback(FakeVideoCall.this));
             }
         });
@@ -243,22 +208,22 @@ public class FakeVideoCall extends h_2 {
         cameraSwitchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!cameraView.G.P() && !cameraView.G.Q()) {
-                    h9.e newFacing;
+                if (!cameraView.isTakingPicture() && !cameraView.isTakingVideo()) {
+                    Facing newFacing;
                     CameraView cameraView1 = cameraView;
-                        switch (cameraView1.G.l().ordinal()) {
+                        switch (cameraView1.getFacing().ordinal()) {
                             case 0:
-                                newFacing = h9.e.FRONT;
+                                newFacing = Facing.FRONT;
                                 cameraView1.setFacing(newFacing);
                                 break;
                             case 1:
-                                newFacing = h9.e.BACK;
+                                newFacing = Facing.BACK;
                                 cameraView1.setFacing(newFacing);
                                 break;
                             default:
                                 break;
                         }
-                    cameraView1.G.l().ordinal();
+                    cameraView1.getFacing().ordinal();
 
                 }
             }

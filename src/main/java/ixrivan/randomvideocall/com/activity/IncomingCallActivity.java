@@ -13,8 +13,8 @@ import ads.AdManager;
 import app.callbacks.IncomingCallErrorCallback;
 import app.callbacks.IncomingVideoListCallback;
 
-import b3.j_2;
-import b3.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import ixrivan.randomvideocall.com.CallRingingService;
 import ixrivan.randomvideocall.com.Model.Video_List;
@@ -22,12 +22,12 @@ import ixrivan.randomvideocall.com.R;
 
 import com.bumptech.glide.Glide;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class IncomingCallActivity extends h_2 {
+public class IncomingCallActivity extends AppCompatActivity {
     public ImageView acceptButton, declineButton, opponentImage;
     public List<Video_List> videoList;
     public String callId;
@@ -46,7 +46,7 @@ public class IncomingCallActivity extends h_2 {
         TextView name = (TextView) findViewById(R.id.tv_name);
         descriptionText = (TextView) findViewById(R.id.tvdes2);
 
-        Glide.with(this).load(UserProfileActivity.profilePath).h(R.mipmap.ic_launcher).into(opponentImage);
+        Glide.with(this).load(UserProfileActivity.profilePath).placeholder(R.mipmap.ic_launcher).into(opponentImage);
 
         TextView txtName = (TextView) findViewById(R.id.tv_name);
         txtName.setText(UserProfileActivity.profileName);
@@ -56,11 +56,11 @@ public class IncomingCallActivity extends h_2 {
         videoList = new ArrayList<>();
 
         String strJsonURL1 = "https://media.example/get_videocall_videoes.php?appid=YOUR_APP_ID";
-        j_2 jsonObjectRequest1 = new j_2(0, strJsonURL1,
+        StringRequest jsonObjectRequest1 = new StringRequest(0, strJsonURL1,
                 new IncomingVideoListCallback(this),
                 new IncomingCallErrorCallback(this)
         );
-        l_2.a(this).a(jsonObjectRequest1);
+        Volley.newRequestQueue(this).add(jsonObjectRequest1);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

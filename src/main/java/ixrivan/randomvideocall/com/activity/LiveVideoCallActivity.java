@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ads.AdConfig;
@@ -44,6 +45,7 @@ import app.callbacks.VideoCallUserCallback;
 import ixrivan.randomvideocall.com.R;
 import ixrivan.randomvideocall.com.Model.Video_List;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.UtillComman;
+import ixrivan.randomvideocall.com.VideoCall.VideoCallUserModel;
 import ixrivan.randomvideocall.com.VideoCall.server.ApiClient;
 import ixrivan.randomvideocall.com.VideoCall.server.WallpaperInterface;
 import ixrivan.randomvideocall.com.VideoCall.videocallutils.CustomSdpObserver;
@@ -672,7 +674,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
                 // Tapping either video surface toggles the top and bottom controls.
                 controlsVisible = !controlsVisible;
                 FragmentManager fm = this.getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 if (controlsVisible) {
                     topContainer.setVisibility(View.VISIBLE);
                     bottomContainer.setVisibility(View.VISIBLE);
@@ -684,8 +686,8 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
                 }
 
                 // fade transition
-                ft.f = 4099;
-                ft.c();
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                ft.commit();
                 break;
             case R.id.switch_report_iv:
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -801,8 +803,8 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         micIcon = (ImageView) findViewById(R.id.imgMic);
         cameraSwitchIcon = (ImageView) findViewById(R.id.imgCameraSwitch);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.m1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(true);
 
 
         waitingMessage = (RelativeLayout) findViewById(R.id.relWaitingMessage);
@@ -845,7 +847,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         Retrofit presence = ApiClient.getClient();
         WallpaperInterface requestRetrofit = presence.create(WallpaperInterface.class);
 
-        Call<String> myCallRequest = requestRetrofit.getLoginInformation(UtillComman.getDeviceId(), UtillComman.getUserName(this), "NOVA-Video-Call");
+        Call<VideoCallUserModel> myCallRequest = requestRetrofit.getLoginInformation(UtillComman.getDeviceId(), UtillComman.getUserName(this), "NOVA-Video-Call");
         myCallRequest.enqueue(new VideoCallUserCallback(this));
     }
 

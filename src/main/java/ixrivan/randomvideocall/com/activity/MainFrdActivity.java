@@ -10,9 +10,9 @@ import ads.AdManager;
 
 import ixrivan.randomvideocall.com.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainFrdActivity extends h_2 {
+public class MainFrdActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,9 +19,9 @@ import ads.AdManager;
 import ixrivan.randomvideocall.com.R;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.PreferanceData;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyActivity extends h_2 implements View.OnClickListener {
+public class PrivacyActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView acceptButton;
     public TextView declineButton;
     public WebView termsWebView;

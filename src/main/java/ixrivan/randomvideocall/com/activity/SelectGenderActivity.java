@@ -55,10 +55,10 @@ public class SelectGenderActivity extends AppCompatActivity implements View.OnCl
                     // The next screen opens whether or not an ad was shown.
                     startActivity(new Intent(SelectGenderActivity.this, SelectAgeActivity.class));
                     // When no ad appeared, fall back to startAppAd if it exists.
-                    // AdConfig.showCount is reset to 0 first.
+                    // AdConfig.interstitialCount is reset to 0 first.
                     if (adShown) return;
                     if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                        AdConfig.showCount = 0;
+                        AdConfig.interstitialCount = 0;
                         AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                     }
                 }

@@ -58,11 +58,11 @@ public class SelectLanguageActivity extends AppCompatActivity {
                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                 .putBoolean("termaccepted", true).apply();
                         // The next screen opens whatever adShown is. The startAppAd fallback below
-                        // runs only when no ad appeared, and it resets AdConfig.showCount to 0.
+                        // runs only when no ad appeared, and it resets AdConfig.interstitialCount to 0.
                         startActivity(new Intent(SelectLanguageActivity.this, SelectGenderActivity.class));
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }
@@ -86,7 +86,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                         startActivity(new Intent(SelectLanguageActivity.this, SelectGenderActivity.class));
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }
@@ -110,7 +110,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                         startActivity(new Intent(SelectLanguageActivity.this, SelectGenderActivity.class));
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }
@@ -134,7 +134,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                         startActivity(new Intent(SelectLanguageActivity.this, SelectGenderActivity.class));
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }

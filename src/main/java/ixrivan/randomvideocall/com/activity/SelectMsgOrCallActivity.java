@@ -45,7 +45,7 @@ public class SelectMsgOrCallActivity extends AppCompatActivity{
         callButton = findViewById(R.id.callme);
         chatButton = findViewById(R.id.sayhii);
 
-        Glide.with(SelectMsgOrCallActivity.this).load(path).h(R.mipmap.ic_launcher).into(profileImage);
+        Glide.with(SelectMsgOrCallActivity.this).load(path).placeholder(R.mipmap.ic_launcher).into(profileImage);
         callButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -62,7 +62,7 @@ public class SelectMsgOrCallActivity extends AppCompatActivity{
                         // The fallback ad runs only when the first ad was not shown.
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }
@@ -84,7 +84,7 @@ public class SelectMsgOrCallActivity extends AppCompatActivity{
 
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }

@@ -9,13 +9,13 @@ import unified.vpn.sdk.v3_2;
 import unified.vpn.sdk.wh;
 
 /**
- * Passes the fetched result on to callback.listener as a single string.
+ * Passes the fetched result on to callback.callback as a single string.
  */
 public class ServerFetchCallback implements b0_2 {
 
-    public final StartActivity.ConnectCallback callback;
+    public final ConnectCallback callback;
 
-    public ServerFetchCallback(StartActivity.ConnectCallback connectCallback) {
+    public ServerFetchCallback(ConnectCallback connectCallback) {
         this.callback = connectCallback;
     }
 
@@ -23,13 +23,13 @@ public class ServerFetchCallback implements b0_2 {
     public void a(wh error) {
         // An error gives an empty string, the same as a result with no entries, so the listener
         // cannot tell the two apart.
-        callback.listener.b("");
+        callback.callback.b("");
     }
 
     @Override
     public void b(Object result) {
         qe appSettings = (qe) result;
-        b0_2 listener = callback.listener;
+        b0_2 listener = callback.callback;
         aa_2 serverCredentials = appSettings.d;
         // Throws NullPointerException when appSettings.d is null, instead of passing on an empty
         // string.

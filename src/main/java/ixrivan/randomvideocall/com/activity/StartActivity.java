@@ -33,7 +33,7 @@ import ads.RateLaterListener;
 import ads.RateStoreListener;
 import ads.ServerErrorListener;
 
-import app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import base.BaseActivity;
 
@@ -44,7 +44,7 @@ import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.CountryModel;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.PreferenceUtil;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.Utility;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callbacks.AdsPrivacyClickListener;
 import app.callbacks.CountryCallback;
@@ -59,7 +59,7 @@ import app.callbacks.VpnStatusCallback;
 
 import com.anythink.core.api.ATSDK;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import networktools.JsonRequest;
+import com.android.volley.toolbox.StringRequest;
 import networktools.VolleySingleton;
 
 import org.json.JSONArray;
@@ -109,7 +109,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
 
     public Context context;
     public PreferanceData preferenceData;
-    public static String subscriptionCode;
+    public static String todayCode;
     public static List<CountryModel> allCountries = new ArrayList<>();
     public static List<CountryModel> featuredCountries = new ArrayList<>();
     public Timer timer;
@@ -362,7 +362,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
             public void onClick(View view) {
                 // The code must match exactly, case included. A wrong code clears the field and
                 // keeps the dialog open.
-                if (editcode.getText().toString().equals(subscriptionCode)) {
+                if (editcode.getText().toString().equals(todayCode)) {
                     dialog.dismiss();
                     AdManager
                             .getInstance(StartActivity.this)
@@ -380,7 +380,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
 
                                     }
                                     if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                                        AdConfig.adCounter = 0;
+                                        AdConfig.interstitialCount = 0;
                                         AdManager.getInstance(getBaseContext()).startAppAd.showAd();
 
                                     }
@@ -480,7 +480,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
             ActivityCompat.requestPermissions(this, permissionNeeded.toArray(new String[permissionNeeded.size()]), 2000);
         }
 
-        ATSDK.init(context, AdConfig.anythinkAppId, AdConfig.anythinkAppKey);
+        ATSDK.init(context, AdConfig.topOnAppId, AdConfig.topOnAppKey);
 
 
         if (AdConfig.rateEnabled) {
@@ -510,7 +510,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                             RequestQueue requestQueue = VolleySingleton.getInstance(this);
                             String url = "https://api.example/get_promotion_apps.php?appid="+ getPackageName();
 
-                            JsonRequest jsonObjectRequest = new JsonRequest
+                            StringRequest jsonObjectRequest = new StringRequest
                                     (1, url, new PromotionLoadListener(this), new ServerErrorListener(this));
 
                             requestQueue.add(jsonObjectRequest);
@@ -528,7 +528,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                         RequestQueue requestQueue = VolleySingleton.getInstance(this);
                         String url = "https://api.example/get_promotion_apps.php?appid="+ getPackageName();
 
-                        JsonRequest jsonObjectRequest = new JsonRequest
+                        StringRequest jsonObjectRequest = new StringRequest
                                 (1, url, new PromotionLoadListener(this), new ServerErrorListener(this));
 
                         requestQueue.add(jsonObjectRequest);
@@ -607,7 +607,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                                         startActivity(new Intent(getApplicationContext(), SelectLanguageActivity.class));
                                         finish();
                                     } else if (telegramInstalled) {
-                                        if (subscriptionCode == null || subscriptionCode.equals("")){
+                                        if (todayCode == null || todayCode.equals("")){
 
                                             Toast.makeText(context, "No Data Fetch.....", Toast.LENGTH_SHORT).show();
                                             startActivity(new Intent(getApplicationContext(), SelectLanguageActivity.class));
@@ -635,7 +635,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
 
                                     }
                                     if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                                        AdConfig.adCounter = 0;
+                                        AdConfig.interstitialCount = 0;
                                         AdManager.getInstance(getBaseContext()).startAppAd.showAd();
 
                                     }
@@ -720,7 +720,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
         telegramInstalled = isInstalled;
 
         // The result is delivered to TodayCodeCallback or StartErrorCallback, not to this method.
-        JsonRequest jsonObjectRequest = new JsonRequest(0, "https://api.example/GetVideoCallSubcriptionCode.php",
+        StringRequest jsonObjectRequest = new StringRequest(0, "https://api.example/GetVideoCallSubcriptionCode.php",
                 new TodayCodeCallback(StartActivity.this),
                 new StartErrorCallback(StartActivity.this));
 

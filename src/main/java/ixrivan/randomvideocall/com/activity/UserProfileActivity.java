@@ -56,7 +56,7 @@ public class UserProfileActivity extends AppCompatActivity {
         profileName = getIntent().getStringExtra("name");
 
         profileImage = findViewById(R.id.imgprofile);
-        Glide.with(UserProfileActivity.this).load(profilePath).h(R.mipmap.ic_launcher).into(profileImage);
+        Glide.with(UserProfileActivity.this).load(profilePath).placeholder(R.mipmap.ic_launcher).into(profileImage);
         TextView name = (TextView) findViewById(R.id.tvName);
         name.setText(profileName);
 
@@ -72,7 +72,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         startActivity(new Intent(UserProfileActivity.this, CallStrangerActivity.class));
                         if (adShown) return;
                         if (AdManager.getInstance(getBaseContext()).startAppAd != null) {
-                            AdConfig.showCount = 0;
+                            AdConfig.interstitialCount = 0;
                             AdManager.getInstance(getBaseContext()).startAppAd.showAd();
                         }
                     }

@@ -1,6 +1,6 @@
 package ixrivan.randomvideocall.com.VideoCall.UtillClass;
 
-import network.HttpRequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
@@ -39,13 +39,13 @@ import unified.vpn.sdk.o1_2;
 import unified.vpn.sdk.og;
 import unified.vpn.sdk.t0_2;
 
-import dexsupport.DexInstaller;
-import dexsupport.DexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Process-wide statics are set in onCreate; until then they stay null, or 1.0 for density.
  */
-public class MyApplication extends DexApplication {
+public class MyApplication extends MultiDexApplication {
 
     public static final String CHANNEL_ID = "vpnmaster";
     private static final String TAG = "Application";
@@ -64,7 +64,7 @@ public class MyApplication extends DexApplication {
     public static Context mContext;
     @SuppressLint({"CommitPrefEdits", "StaticFieldLeak"})
     public SharedPreferences.Editor editor;
-    private HttpRequestQueue mRequestQueue;
+    private RequestQueue mRequestQueue;
     private static SharedPreferences mPreferences = null;
 
     @Override
@@ -72,7 +72,7 @@ public class MyApplication extends DexApplication {
         super.attachBaseContext(context);
         // Runs once the base context is attached, which is before onCreate and before any static
         // below is set.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MyApplication extends DexApplication {
     /**
      * Created on first call and reused after that.
      */
-    public HttpRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (this.mRequestQueue == null) {
             this.mRequestQueue = VolleySingleton.createRequestQueue(getApplicationContext());
         }

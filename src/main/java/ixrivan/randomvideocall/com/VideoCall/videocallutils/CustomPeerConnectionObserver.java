@@ -1,0 +1,69 @@
+package ixrivan.randomvideocall.com.VideoCall.videocallutils;
+
+import android.util.Log;
+
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+
+/**
+ * Logs each peer connection event under the given name; subclasses act on the ones they need.
+ */
+public class CustomPeerConnectionObserver implements PeerConnection.Observer {
+    private final String tag;
+
+    public CustomPeerConnectionObserver(String logTag) {
+        this.tag = "PeerObserver " + logTag;
+    }
+
+    @Override
+    public void onSignalingChange(PeerConnection.SignalingState signalingState) {
+        Log.d(tag, "onSignalingChange: " + signalingState);
+    }
+
+    @Override
+    public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
+        Log.d(tag, "onIceConnectionChange: " + iceConnectionState);
+    }
+
+    @Override
+    public void onIceConnectionReceivingChange(boolean receiving) {
+        Log.d(tag, "onIceConnectionReceivingChange: " + receiving);
+    }
+
+    @Override
+    public void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
+        Log.d(tag, "onIceGatheringChange: " + iceGatheringState);
+    }
+
+    @Override
+    public void onIceCandidate(IceCandidate iceCandidate) {
+        Log.d(tag, "onIceCandidate: " + iceCandidate.sdp);
+    }
+
+    @Override
+    public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
+        Log.d(tag, "onIceCandidatesRemoved: " + iceCandidates.length);
+    }
+
+    @Override
+    public void onAddStream(MediaStream mediaStream) {
+        Log.d(tag, "onAddStream");
+    }
+
+    @Override
+    public void onRemoveStream(MediaStream mediaStream) {
+        Log.d(tag, "onRemoveStream");
+    }
+
+    @Override
+    public void onDataChannel(DataChannel dataChannel) {
+        Log.d(tag, "onDataChannel");
+    }
+
+    @Override
+    public void onRenegotiationNeeded() {
+        Log.d(tag, "onRenegotiationNeeded");
+    }
+}

@@ -1,0 +1,51 @@
+package ixrivan.randomvideocall.com.VideoCall.videocallutils;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * Sets the audio up for a call: communication mode, and the speakerphone unless a wired headset
+ * is plugged in. stop() gives the earlier settings back.
+ */
+public class VideoCallAudioManager {
+    public enum AudioDevice { SPEAKER_PHONE, WIRED_HEADSET, EARPIECE }
+
+    public interface AudioManagerEvents {
+        void onAudioDeviceChanged(AudioDevice selectedAudioDevice, Set<AudioDevice> availableAudioDevices);
+    }
+
+    private final AudioManager audioManager;
+    private int savedMode;
+    private boolean savedSpeakerphoneOn;
+
+    private VideoCallAudioManager(Context context) {
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public static VideoCallAudioManager create(Context context) {
+        return new VideoCallAudioManager(context);
+    }
+
+    public void start(AudioManagerEvents events) {
+        savedMode = audioManager.getMode();
+        savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        Set<AudioDevice> available = EnumSet.of(AudioDevice.SPEAKER_PHONE, AudioDevice.EARPIECE);
+        AudioDevice selected = AudioDevice.SPEAKER_PHONE;
+        if (audioManager.isWiredHeadsetOn()) {
+            available = EnumSet.of(AudioDevice.SPEAKER_PHONE, AudioDevice.WIRED_HEADSET);
+            selected = AudioDevice.WIRED_HEADSET;
+        }
+        audioManager.setSpeakerphoneOn(selected == AudioDevice.SPEAKER_PHONE);
+        events.onAudioDeviceChanged(selected, Collections.unmodifiableSet(available));
+    }
+
+    public void stop() {
+        audioManager.setSpeakerphoneOn(savedSpeakerphoneOn);
+        audioManager.setMode(savedMode);
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): app open ads.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * A loaded app open ad. load answers on the main looper (no fill unless MobileAds.testFill);
+ * show reports the ad shown and then, on the main looper, dismissed.
+ */
+public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    private FullScreenContentCallback callback;
+
+    private AppOpenAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
+        boolean fill = MobileAds.testFill;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fill) loadCallback.onAdLoaded(new AppOpenAd());
+            else loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        FullScreenContentCallback cb = callback;
+        if (cb == null) return;
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            cb.onAdShowedFullScreenContent();
+            main.post(cb::onAdDismissedFullScreenContent);
+        });
+    }
+
+    /** Result of AppOpenAd.load. */
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(AppOpenAd appOpenAd) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+        }
+    }
+}
