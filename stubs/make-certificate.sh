@@ -4,9 +4,10 @@
 # hands them to the test JVM as -Djdk.net.hosts.file and -Djavax.net.ssl.trustStore).
 set -euo pipefail
 OUT=${1:?output dir}
+ADDRESS=${2:-127.0.0.1}
 HOSTS="api.example ads.example adserver.example media.example signal.example"
 mkdir -p "$OUT"
-echo "127.0.0.1 localhost $HOSTS $(hostname)" > "$OUT/hosts"
+printf "127.0.0.1 localhost %s\n%s %s\n" "$(hostname)" "$ADDRESS" "$HOSTS" > "$OUT/hosts"
 [ -f "$OUT/truststore.p12" ] && exit 0
 san=$(printf 'dns:%s,' $HOSTS)dns:localhost,ip:127.0.0.1
 keytool -genkeypair -alias local -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \

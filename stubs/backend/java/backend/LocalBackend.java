@@ -2,7 +2,7 @@
 // for the https://*.example/... endpoints the app names. It serves the data files in
 // stubs/backend/data (a request for /name.php, /name or /path/name answers data/name.json, or the
 // file itself when it has an extension); a test may replace or refuse an answer. The app reaches it
-// because the run's hosts file (-Djdk.net.hosts.file) points those names at 127.0.0.1 and its
+// because the run's hosts file (-Djdk.net.hosts.file) points those names at this machine (-Dbackend.address) and its
 // truststore holds this server's certificate (stubs/make-certificate.sh).
 package backend;
 
@@ -30,7 +30,7 @@ public final class LocalBackend {
     private LocalBackend() {
     }
 
-    /** Starts the server once per JVM on 127.0.0.1 (port: -Dbackend.port, 443 by default). */
+    /** Starts the server once per JVM on -Dbackend.address (127.0.0.1 by default), port -Dbackend.port (443). */
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
@@ -46,7 +46,7 @@ public final class LocalBackend {
         ssl.init(kmf.getKeyManagers(), null, null);
         // Initialise the JDK's own TLS now, before Robolectric puts Conscrypt first around a test.
         ssl.createSSLEngine();
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port", 443)), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), Integer.getInteger("backend.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
             String name = new File(exchange.getRequestURI().getPath()).getName();

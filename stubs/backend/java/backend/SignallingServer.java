@@ -15,11 +15,11 @@ public final class SignallingServer {
     private SignallingServer() {
     }
 
-    /** Starts the server once per JVM on 127.0.0.1 and returns its URL for -Dvideocall.signal.url. */
+    /** Starts the server once per JVM on -Dbackend.address and returns its URL for -Dvideocall.signal.url. */
     public static synchronized String start() {
         if (server == null) {
             Configuration config = new Configuration();
-            config.setHostname("127.0.0.1");
+            config.setHostname(System.getProperty("backend.address", "127.0.0.1"));
             config.setPort(Integer.getInteger("signal.port", 8088));
             server = new SocketIOServer(config);
             server.addEventListener("create or join", String.class, (client, room, ack) -> {
@@ -40,7 +40,7 @@ public final class SignallingServer {
             }
             server.start();
         }
-        return "http://127.0.0.1:" + server.getConfiguration().getPort() + "/";
+        return "http://" + server.getConfiguration().getHostname() + ":" + server.getConfiguration().getPort() + "/";
     }
 
     private static void relay(SocketIOClient client, String event, Object data) {
