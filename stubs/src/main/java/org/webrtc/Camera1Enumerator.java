@@ -1,5 +1,4 @@
-// Stand-in for the WebRTC library (not served by any registry here): lists the device's cameras through
-// android.hardware.Camera and makes capturers that only keep their state (no frames are captured).
+// Stand-in for the WebRTC library (not served by any registry here): lists cameras through android.hardware.Camera.
 package org.webrtc;
 
 import android.content.Context;
@@ -7,6 +6,7 @@ import android.hardware.Camera;
 
 import java.util.Arrays;
 
+/** Capturers only keep their state: no frames are captured. */
 public class Camera1Enumerator implements CameraEnumerator {
     public Camera1Enumerator(boolean captureToTexture) {
     }

@@ -1,6 +1,4 @@
-// Stand-in for the WebRTC library (not served by any registry here): a peer connection whose offer/answer/ICE
-// exchange runs inside this process. No media and no network: the SDP carries this connection's id
-// in its o= line, and the remote side finds the connection by that id in a static registry.
+// Stand-in for the WebRTC library (not served by any registry here): an in-process peer connection (no media, no network).
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -15,9 +13,11 @@ import java.util.regex.Pattern;
 
 /**
  * One side of a call. Every operation runs on one shared signalling thread, which also calls the
- * observers, as WebRTC does. ICE connects once both sides hold both descriptions and either side
- * has added a candidate of the other; each side then gets the other's streams through onAddStream.
- * close() tells a connected remote side DISCONNECTED.
+ * observers, as WebRTC does. The SDP carries this connection's id as the o= session id, and the
+ * remote side finds the connection by that id in a static registry of this process. ICE connects
+ * once both sides hold both descriptions and either side has added a candidate of the other; each
+ * side then gets the other's streams through onAddStream. close() tells a connected remote side
+ * DISCONNECTED.
  */
 public class PeerConnection {
     public enum TlsCertPolicy { TLS_CERT_POLICY_SECURE }

@@ -1,11 +1,11 @@
-// Stand-in for the WebRTC library (not served by any registry here): makes peer connections, sources, tracks
-// and streams; initialize() must run before a factory is built.
+// Stand-in for the WebRTC library (not served by any registry here): makes peer connections, sources, tracks and streams.
 package org.webrtc;
 
 import android.content.Context;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
+/** initialize() must run before a factory is built. */
 public class PeerConnectionFactory {
     private static volatile boolean initialized;
 

@@ -1,11 +1,11 @@
-// Stand-in for the WebRTC library (not served by any registry here): a SurfaceView that video tracks
-// attach to; it keeps its render settings (no frames are drawn).
+// Stand-in for the WebRTC library (not served by any registry here): a SurfaceView that video tracks attach to.
 package org.webrtc;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+/** Keeps its render settings; no frames are drawn. */
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private EglBase.Context eglContext;
     private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;

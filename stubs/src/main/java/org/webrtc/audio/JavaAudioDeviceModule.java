@@ -1,9 +1,9 @@
-// Stand-in for the WebRTC library (not served by any registry here): the audio device module and its error
-// callbacks (no audio device is opened, so no error is ever reported).
+// Stand-in for the WebRTC library (not served by any registry here): the audio device module and its error callbacks.
 package org.webrtc.audio;
 
 import android.content.Context;
 
+/** No audio device is opened, so no error is ever reported. */
 public class JavaAudioDeviceModule {
     public enum AudioRecordStartErrorCode {}
 
