@@ -37,7 +37,7 @@ explode() { # <aar-root> <classes-dir>
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
     sanitize_res "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'
+      [ -f "$j" ] && unzip -qo "$j" -d "$2"
     done
     touch "$d/.done"
   done

@@ -23,18 +23,24 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class LocalBackend {
-    private static final Map<String, String> answers = new ConcurrentHashMap<>();
-    private static final Map<String, Integer> refusals = new ConcurrentHashMap<>();
-    private static HttpsServer server;
+    // Kept in the system properties: Robolectric may load this class once per sandbox, while the
+    // server and what a test sets stay one per JVM.
+    private static final Map<String, String> answers = shared("backend.answers");
+    private static final Map<String, Integer> refusals = shared("backend.refusals");
 
     private LocalBackend() {
     }
 
     /** Starts the server once per JVM on -Dbackend.address (127.0.0.1 by default), port -Dbackend.port (443). */
-    public static synchronized void start() throws Exception {
-        if (server != null) {
-            return;
+    public static void start() throws Exception {
+        synchronized (System.class) {
+            if (System.getProperties().putIfAbsent("backend.started", Boolean.TRUE) == null) {
+                listen();
+            }
         }
+    }
+
+    private static void listen() throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/tls/server.p12"))) {
@@ -46,7 +52,7 @@ public final class LocalBackend {
         ssl.init(kmf.getKeyManagers(), null, null);
         // Initialise the JDK's own TLS now, before Robolectric puts Conscrypt first around a test.
         ssl.createSSLEngine();
-        server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), Integer.getInteger("backend.port", 443)), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), Integer.getInteger("backend.port", 443)), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
             String name = new File(exchange.getRequestURI().getPath()).getName();
@@ -90,6 +96,11 @@ public final class LocalBackend {
     public static void reset() {
         answers.clear();
         refusals.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> Map<String, V> shared(String name) {
+        return (Map<String, V>) System.getProperties().computeIfAbsent(name, k -> new ConcurrentHashMap<String, V>());
     }
 
     private static File dataFile(String name) {

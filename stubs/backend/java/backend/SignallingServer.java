@@ -11,13 +11,18 @@ import com.corundumstudio.socketio.SocketIOServer;
 
 public final class SignallingServer {
     private static SocketIOServer server;
+    private static final String URL = "signal.url";
 
     private SignallingServer() {
     }
 
     /** Starts the server once per JVM on -Dbackend.address and returns its URL for -Dvideocall.signal.url. */
-    public static synchronized String start() {
-        if (server == null) {
+    public static String start() {
+        synchronized (System.class) {
+            if (System.getProperty(URL) != null) {
+                // Already serving in this JVM (Robolectric may load this class once per sandbox).
+                return System.getProperty(URL);
+            }
             Configuration config = new Configuration();
             config.setHostname(System.getProperty("backend.address", "127.0.0.1"));
             config.setPort(Integer.getInteger("signal.port", 8088));
@@ -39,8 +44,9 @@ public final class SignallingServer {
                 server.addEventListener(event, Object.class, (client, data, ack) -> relay(client, event, data));
             }
             server.start();
+            System.setProperty(URL, "http://" + config.getHostname() + ":" + config.getPort() + "/");
+            return System.getProperty(URL);
         }
-        return "http://" + server.getConfiguration().getHostname() + ":" + server.getConfiguration().getPort() + "/";
     }
 
     private static void relay(SocketIOClient client, String event, Object data) {
