@@ -73,6 +73,7 @@ public class AdLayerTest {
         AppTestSupport.startBackend();
         AdManager.instance = null;
         AdManager.callback = null;
+        AppOpenManager.isShowingAd = false;
         AdConfig.configLoaded = false;
         AdConfig.interstitialCount = AdConfig.customAdShowCount = 0;
         for (List<String> l : Arrays.asList(AdConfig.promotionApps, AdConfig.adImages, AdConfig.adTypes, AdConfig.adLinks)) {
