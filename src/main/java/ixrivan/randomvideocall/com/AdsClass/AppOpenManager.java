@@ -26,6 +26,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
     private static Application watched;
     private static int startedActivities;
+    /** The last stop was a configuration change (rotation), not the app leaving the foreground. */
+    private static boolean changingConfigurations;
 
     public Context appContext;
     public AppOpenAd appOpenAd;
@@ -59,9 +61,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         startedActivities++;
-        if (startedActivities == 1 && AdConfig.appOpenManager != null) {
+        if (startedActivities == 1 && !changingConfigurations && AdConfig.appOpenManager != null) {
             AdConfig.appOpenManager.showAdIfAvailable(activity);
         }
+        changingConfigurations = false;
     }
 
     /** Shows the held ad over activity, or loads one when there is none. */
@@ -76,6 +79,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 
