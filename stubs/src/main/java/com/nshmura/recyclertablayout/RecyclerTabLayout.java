@@ -46,7 +46,8 @@ public class RecyclerTabLayout extends RecyclerView {
             @Override
             public void onPageSelected(int position) {
                 getAdapter().notifyDataSetChanged();
-                centerTab(position);
+                // the pager's page, not position: a listener may have moved it on meanwhile
+                centerTab(viewPager.getCurrentItem());
             }
         });
         centerTab(viewPager.getCurrentItem());
