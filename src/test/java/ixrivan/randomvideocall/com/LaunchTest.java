@@ -27,6 +27,8 @@ public class LaunchTest {
 
     @Test
     public void firstRunGoesFromSplashToPrivacy() {
+        AdConfig.configLoaded = false;
+        AdConfig.topOnAppId = "";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.waitFor(() -> AdConfig.configLoaded);
         assertEquals("topon-app", AdConfig.topOnAppId);
