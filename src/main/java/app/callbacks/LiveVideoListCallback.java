@@ -42,7 +42,7 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
             }
             Collections.shuffle(this.activity.videoList);
             // defaultCallType is static and holds the random index. An empty list makes nextInt(0)
-            // throw IllegalArgumentException, which the JSONException catch does not handle.
+            // throw IllegalArgumentException, caught below like malformed JSON.
             LiveVideoCallActivity.defaultCallType = new Random().nextInt(this.activity.videoList.size());
             this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url();
             Intent intent = new Intent(this.activity.getApplicationContext(), FakeVideoCall.class);
@@ -51,9 +51,9 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
             // Finishing after startActivity closes this call screen instead of leaving it
             // underneath.
             this.activity.finish();
-        } catch (JSONException e) {
-            // Malformed JSON or a missing Video_Link gives the same toast and back action as a
-            // request error.
+        } catch (JSONException | IllegalArgumentException e) {
+            // Malformed JSON, a missing Video_Link or an empty list gives the same toast and back
+            // action as a request error.
             e.printStackTrace();
             Toast.makeText(this.activity.getApplicationContext(), "Opponent not found..try again!!",
                            Toast.LENGTH_LONG).show();
