@@ -26,6 +26,8 @@ public final class SignallingServer {
             Configuration config = new Configuration();
             config.setHostname(System.getProperty("backend.address", "127.0.0.1"));
             config.setPort(Integer.getInteger("signal.port", 8088));
+            // A run right after another finds the port still held by the last run's closed connections.
+            config.getSocketConfig().setReuseAddress(true);
             server = new SocketIOServer(config);
             server.addEventListener("create or join", String.class, (client, room, ack) -> {
                 int inRoom = server.getRoomOperations(room).getClients().size();
