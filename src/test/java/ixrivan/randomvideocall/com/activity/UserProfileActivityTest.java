@@ -1,0 +1,140 @@
+package ixrivan.randomvideocall.com.activity;
+
+import static ixrivan.randomvideocall.com.AppTestSupport.nextStarted;
+import static ixrivan.randomvideocall.com.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.anythink.core.api.ATSDK;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import ads.AdConfig;
+import ads.AdManager;
+import ads.AdReadyCallback;
+import backend.LocalBackend;
+import ixrivan.randomvideocall.com.AppTestSupport;
+import ixrivan.randomvideocall.com.CallRingingService;
+import ixrivan.randomvideocall.com.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        AppTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        ready();
+    }
+
+    @After
+    public void tearDown() {
+        done();
+    }
+
+    /** The shipped data files, ads answering no fill, and the ad settings as the splash leaves them. */
+    static void ready() {
+        LocalBackend.reset();
+        ATSDK.testFill = false;
+        AudienceNetworkAds.testFill = false;
+        MobileAds.testFill = false;
+        StartAppSDK.testFill = false;
+        done();
+        AdConfig.loadConfig(RuntimeEnvironment.getApplication(), new AdReadyCallback() { });
+        waitFor(() -> AdConfig.configLoaded);
+    }
+
+    /**
+     * As at a fresh start: no ad settings, no AdManager (Robolectric drops the main looper's posts
+     * after each test, so an ad load left waiting on them would never answer) and no ad counted
+     * towards the house ad that every interstitialInterval-th flow shows.
+     */
+    static void done() {
+        AdConfig.configLoaded = false;
+        AdManager.instance = null;
+        AdConfig.interstitialCount = 0;
+    }
+
+    /** Lets AdManager's ad progress run out (2 s while an ad is still loading). */
+    static void adStep() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Opened as SelectMsgOrCallActivity opens it, with a user the app ships. */
+    static UserProfileActivity profile(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
+                .putExtra("name", name).putExtra("path", "android.resource://ixrivan.randomvideocall.com/drawable/user_1");
+        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheUserAndNowOpensTheCall() {
+        UserProfileActivity activity = profile("Anna");
+        assertEquals("Anna", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        ImageView image = activity.findViewById(R.id.imgprofile);
+        waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
+
+        activity.findViewById(R.id.txt_now).performClick();
+        adStep();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CallStrangerActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void delayedCallRingsAndOpensTheIncomingScreenAfterTheChosenTime() {
+        UserProfileActivity activity = profile("Anna");
+        activity.findViewById(R.id.txt_30sec).performClick();
+        assertEquals("You will receive video call in 30 second.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(29900));
+        assertNull(shadowOf(app).peekNextStartedService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(CallRingingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void ringingServiceLoopsTheRingtoneUntilStopped() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        ServiceController<CallRingingService> service = Robolectric.buildService(CallRingingService.class).create().startCommand(0, 1);
+        assertTrue(created[0].isPlaying());
+        assertTrue(created[0].isLooping());
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
+    }
+}
