@@ -69,13 +69,9 @@ public class AdLayerTest {
 
     @Before
     public void reset() throws Exception {
-        sdksAnswerNoFill();
-        AppTestSupport.startBackend();
-        AdManager.instance = null;
-        AdManager.callback = null;
+        AppTestSupport.freshStart();
         AppOpenManager.isShowingAd = false;
-        AdConfig.configLoaded = false;
-        AdConfig.interstitialCount = AdConfig.customAdShowCount = 0;
+        AdConfig.customAdShowCount = 0;
         for (List<String> l : Arrays.asList(AdConfig.promotionApps, AdConfig.adImages, AdConfig.adTypes, AdConfig.adLinks)) {
             l.clear();
         }

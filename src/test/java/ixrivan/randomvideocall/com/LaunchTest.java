@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +20,13 @@ import ixrivan.randomvideocall.com.activity.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
+    @Before
+    public void freshStart() throws Exception {
+        AppTestSupport.freshStart();
     }
 
     @Test
     public void firstRunGoesFromSplashToPrivacy() {
-        AdConfig.configLoaded = false;
         AdConfig.topOnAppId = "";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.waitFor(() -> AdConfig.configLoaded);

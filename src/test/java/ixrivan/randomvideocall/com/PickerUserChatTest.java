@@ -42,9 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdConfig;
-import ads.AdManager;
-import ads.AdReadyCallback;
 import fragments.CharmUsersFragment;
 import fragments.HotUsersFragment;
 import ixrivan.randomvideocall.com.activity.AllUserListActivity;
@@ -65,12 +62,8 @@ public class PickerUserChatTest {
     /** The ad settings from the backend in place, as the splash leaves them; no ad network fills. */
     @Before
     public void adsReady() throws Exception {
-        AppTestSupport.startBackend();
-        AdManager.instance = null;
-        AdConfig.interstitialCount = 0;
-        AdConfig.configLoaded = false;
-        AdConfig.loadConfig(RuntimeEnvironment.getApplication(), new AdReadyCallback() { });
-        AppTestSupport.waitFor(() -> AdConfig.configLoaded);
+        AppTestSupport.freshStart();
+        AppTestSupport.loadAdSettings();
     }
 
     /** Lets the ad flow run out (progress dialog, failed loads); from must then have opened screen. */

@@ -29,7 +29,6 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.AdConfig;
 import ads.AdManager;
-import ads.AdReadyCallback;
 import backend.LocalBackend;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.PreferanceData;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.PreferenceUtil;
@@ -48,7 +46,6 @@ import ixrivan.randomvideocall.com.activity.PrivacyActivity;
 import ixrivan.randomvideocall.com.activity.SplashActivity;
 import ixrivan.randomvideocall.com.activity.SelectLanguageActivity;
 import ixrivan.randomvideocall.com.activity.StartActivity;
-import networktools.VolleySingleton;
 import rating.RateDialog;
 import unified.vpn.sdk.og;
 
@@ -62,35 +59,16 @@ public class StartupScreensTest {
     static final String VPN_URL = "https://d2isj403unfbyl.cloudfront.net";
     static final String VPN_NAME = "touchvpn";
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
     /** Fresh app state: no ad manager, no code, idle VPN, the shipped data with adType free of ISVPN. */
     static void reset(String... settings) throws Exception {
-        // Answers still on their way from an earlier test would land in this one's statics.
-        VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
-        LocalBackend.reset();
-        AdConfig.configLoaded = false;
-        AdConfig.interstitialCount = 0;
-        AdManager.instance = null;
-        AdManager.callback = null;
+        AppTestSupport.freshStart();
         StartActivity.todayCode = null;
-        og.reset();
         JSONObject json = new JSONObject(Files.readString(Path.of("stubs/backend/data/get_ad_settings.json")));
         json.put("adType", "");
         for (int i = 0; i < settings.length; i += 2) {
             json.put(settings[i], settings[i + 1]);
         }
         LocalBackend.answer("get_ad_settings.php", json.toString());
-    }
-
-    /** The ad settings in place as the splash leaves them (AdConfig.initialize). */
-    static void loadSettings() {
-        AdConfig.configLoaded = false;
-        AdConfig.initialize(Robolectric.buildActivity(Activity.class).setup().get(), new AdReadyCallback() { });
-        waitFor(() -> AdConfig.configLoaded);
     }
 
     /** Lets the ad progress dialog (2 s) run out and its answer arrive. */
@@ -105,7 +83,7 @@ public class StartupScreensTest {
     }
 
     static StartActivity startScreen() {
-        loadSettings();
+        AppTestSupport.loadAdSettings();
         return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
@@ -188,7 +166,7 @@ public class StartupScreensTest {
     }
 
     private static PrivacyActivity privacy() {
-        loadSettings();
+        AppTestSupport.loadAdSettings();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertEquals(RULES, shadowOf(privacy.termsWebView).getLastLoadedUrl());
         return privacy;

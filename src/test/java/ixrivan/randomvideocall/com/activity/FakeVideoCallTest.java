@@ -16,9 +16,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.Player;
 import com.otaliastudios.cameraview.controls.Facing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,10 @@ import ixrivan.randomvideocall.com.R;
 public class FakeVideoCallTest {
     private static final String VIDEO = "https://media.example/call2.mp4";
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
     @Before
-    public void setUp() {
-        UserProfileActivityTest.ready();
-    }
-
-    @After
-    public void tearDown() {
-        UserProfileActivityTest.done();
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        AppTestSupport.loadAdSettings();
     }
 
     /** Opened as IncomingCallActivity's Accept opens it. */

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +30,11 @@ import ixrivan.randomvideocall.com.R;
 public class IncomingCallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
     @Before
-    public void setUp() {
-        UserProfileActivityTest.ready();
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        AppTestSupport.loadAdSettings();
         UserProfileActivityTest.profile("Sophia");
-    }
-
-    @After
-    public void tearDown() {
-        UserProfileActivityTest.done();
     }
 
     /** Opened as CallTimerReceiver opens it. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdConfig;
-import ads.AdReadyCallback;
 import ixrivan.randomvideocall.com.AppTestSupport;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.CountryModel;
 import ixrivan.randomvideocall.com.VideoCall.UtillClass.Utility.PreferenceUtil;
@@ -48,13 +45,9 @@ public class StartActivityVpnTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        og.reset();
+        AppTestSupport.freshStart();
         // As the splash leaves it: settings (adType ISVPN) loaded, VPN SDK logged in.
-        AdConfig.configLoaded = false;
-        AdConfig.initialize(Robolectric.buildActivity(Activity.class).setup().get(), new AdReadyCallback() {
-        });
-        AppTestSupport.waitFor(() -> AdConfig.configLoaded);
+        AppTestSupport.loadAdSettings();
         og.setLoggedIn(true);
     }
 

@@ -20,10 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.anythink.core.api.ATSDK;
-import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.MobileAds;
-import com.startapp.sdk.adsbase.StartAppSDK;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,9 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.PeerConnection;
 
-import ads.AdConfig;
-import ads.AdManager;
-import ads.AdReadyCallback;
 import backend.LocalBackend;
 import backend.SignallingServer;
 import ixrivan.randomvideocall.com.AppTestSupport;
@@ -62,29 +55,18 @@ public class StrangerCallTest {
     private final List<ActivityController<LiveVideoCallActivity>> clients = new ArrayList<>();
 
     @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
+    public static void servers() {
         System.setProperty("videocall.signal.url", SignallingServer.start());
     }
 
     @Before
-    public void setUp() {
-        LocalBackend.reset();
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
         // A room of its own for each test, so clients of another test never join it.
         LocalBackend.answer("videocall_login.php", "{\"room_id\":\"room" + (++rooms) + "\",\"user_id\":\"u1\","
                 + "\"video_count\":3,\"video_link\":\"https://media.example/1.mp4\","
                 + "\"stun_server\":[{\"url\":\"stun:127.0.0.1:3478\",\"unm\":\"\",\"psw\":\"\"}]}");
-        MobileAds.testFill = false;
-        AudienceNetworkAds.testFill = false;
-        ATSDK.testFill = false;
-        StartAppSDK.testFill = false;
-        if (!AdConfig.configLoaded) {
-            AdConfig.loadConfig(app, new AdReadyCallback() { });
-            waitFor(() -> AdConfig.configLoaded);
-        }
-        // No ad load of an earlier test is left pending (its answer went with that test's looper).
-        AdManager.instance = null;
-        AdConfig.interstitialCount = 0;
+        AppTestSupport.loadAdSettings();
         LiveVideoCallActivity.iceServers.clear();
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);

@@ -15,16 +15,10 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.anythink.core.api.ATSDK;
-import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.MobileAds;
-import com.startapp.sdk.adsbase.StartAppSDK;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import ads.AdConfig;
 import ads.AdManager;
-import ads.AdReadyCallback;
-import backend.LocalBackend;
 import ixrivan.randomvideocall.com.AppTestSupport;
 import ixrivan.randomvideocall.com.CallRingingService;
 import ixrivan.randomvideocall.com.R;
@@ -47,42 +38,10 @@ import ixrivan.randomvideocall.com.R;
 public class UserProfileActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppTestSupport.startBackend();
-    }
-
     @Before
-    public void setUp() {
-        ready();
-    }
-
-    @After
-    public void tearDown() {
-        done();
-    }
-
-    /** The shipped data files, ads answering no fill, and the ad settings as the splash leaves them. */
-    static void ready() {
-        LocalBackend.reset();
-        ATSDK.testFill = false;
-        AudienceNetworkAds.testFill = false;
-        MobileAds.testFill = false;
-        StartAppSDK.testFill = false;
-        done();
-        AdConfig.loadConfig(RuntimeEnvironment.getApplication(), new AdReadyCallback() { });
-        waitFor(() -> AdConfig.configLoaded);
-    }
-
-    /**
-     * As at a fresh start: no ad settings, no AdManager (Robolectric drops the main looper's posts
-     * after each test, so an ad load left waiting on them would never answer) and no ad counted
-     * towards the house ad that every interstitialInterval-th flow shows.
-     */
-    static void done() {
-        AdConfig.configLoaded = false;
-        AdManager.instance = null;
-        AdConfig.interstitialCount = 0;
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        AppTestSupport.loadAdSettings();
     }
 
     /** Lets AdManager's ad progress run out (2 s while an ad is still loading). */
