@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -251,10 +252,15 @@ public class AdLayerTest {
         assertNotNull(manager.retryCallback);
         Object first = manager.appOpenAd;
         assertNotNull(first);
-        Robolectric.buildActivity(MainFrdActivity.class).setup();
+        ActivityController<MainFrdActivity> screen = Robolectric.buildActivity(MainFrdActivity.class).setup();
         idle();
         assertNotSame(first, manager.appOpenAd);
         assertNotNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
+        // A rotation is no return to the foreground: the next ad stays unshown.
+        Object next = manager.appOpenAd;
+        screen.recreate();
+        idle();
+        assertSame(next, manager.appOpenAd);
     }
 }
