@@ -287,6 +287,14 @@ public class StartupScreensTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void startInReviewOpensTheLanguageScreen() throws Exception {
+        reset("adType", "INREVIEW", "rateEnabled", "false");
+        StartActivity start = startScreen();
+        tap(start, R.id.img_start);
+        assertEquals(LANGUAGE, nextStarted(start));
+    }
+
     private static String pressStart() {
         StartActivity start = startScreen();
         tap(start, R.id.img_start);

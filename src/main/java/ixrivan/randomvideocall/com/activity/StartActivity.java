@@ -593,7 +593,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                     @Override
                     public void onClick(View view) {
                         if (AdConfig.adType.toUpperCase(Locale.ROOT).contains("INREVIEW")) {
-                            startActivity(new Intent(StartActivity.this, null));
+                            startActivity(new Intent(StartActivity.this, SelectLanguageActivity.class));
                         } else {
                             AdManager.getInstance(StartActivity.this).showAdWithProgress(StartActivity.this, StartActivity.this, new AdManager.ResultCallback() {
                                 @Override
