@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.CancellationSignal;
 
 import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,12 +26,46 @@ public class TypefaceCompatBase {
     public ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry> typefaceCache = new ConcurrentHashMap<>();
 
 
+    /** Null when no font is picked or its uri can't be opened; the stream is closed on every path. */
     public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontInfo[] fonts, int style) {
-        throw null;
+        FontInfo font = findBestFont(fonts, style);
+        if (font == null) {
+            return null;
+        }
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getContentResolver().openInputStream(font.getUri());
+            if (inputStream == null) {
+                return null;
+            }
+            return createFromInputStream(context, inputStream);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    // empty catch block
+                }
+            }
+        }
     }
 
+    /** Picks the entry by findBestFont's rule; null for a family with no entries. */
     public Typeface createFromFamilyEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
-        throw null;
+        FontResourcesParserCompat.FontFileResourceEntry[] entries = entry.getEntries();
+        FontInfo[] fonts = new FontInfo[entries.length];
+        for (int index = 0; index < entries.length; ++index) {
+            // The entry's index rides in ttcIndex, so that the picked font leads back to its entry.
+            fonts[index] = new FontInfo(Uri.EMPTY, index, entries[index].getWeight(), entries[index].isItalic(), 0);
+        }
+        FontInfo best = findBestFont(fonts, style);
+        if (best == null) {
+            return null;
+        }
+        FontResourcesParserCompat.FontFileResourceEntry picked = entries[best.getTtcIndex()];
+        return createFromResourcesFontFile(context, resources, picked.getResourceId(), picked.getFileName(), style);
     }
 
 

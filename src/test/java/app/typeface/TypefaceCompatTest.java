@@ -16,6 +16,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
 
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import ixrivan.randomvideocall.com.R;
@@ -83,6 +85,33 @@ public class TypefaceCompatTest {
             assertNotSame(Typeface.DEFAULT, typeface);
         }
         assertEquals(0, tempFiles());
+    }
+
+    @Test
+    public void fontInfoOpensTheBestFontsUriAndGivesNullWithoutAFontToOpen() throws IOException {
+        File file = new File(context.getFilesDir(), "bold.ttf");
+        Files.write(file.toPath(), fontBytes());
+        FontInfo[] fonts = {new FontInfo(Uri.fromFile(new File(file + ".gone")), 0, 400, false, 0),
+                new FontInfo(Uri.fromFile(file), 0, 700, false, 0)};
+        Typeface bold = base.createFromFontInfo(context, null, fonts, Typeface.BOLD);
+        assertNotNull(bold);
+        assertNotSame(Typeface.DEFAULT, bold);
+        assertNull(base.createFromFontInfo(context, null, fonts, Typeface.NORMAL));
+        assertNull(base.createFromFontInfo(context, null, new FontInfo[0], Typeface.NORMAL));
+        assertEquals(0, tempFiles());
+    }
+
+    @Test
+    public void familyEntryMakesTheBestEntrysTypefaceAndAnEmptyFamilyNone() {
+        FontFamilyFilesResourceEntry family = new FontFamilyFilesResourceEntry(new FontFileResourceEntry[] {
+                new FontFileResourceEntry("res/font/gone.ttf", 400, false, null, 0, 0x7f7f0000),
+                new FontFileResourceEntry("res/font/roboto_medium_numbers.ttf", 700, false, null, 0, FONT)});
+        Typeface bold = base.createFromFamilyEntry(context, family, res, Typeface.BOLD);
+        assertNotNull(bold);
+        assertNotSame(Typeface.DEFAULT, bold);
+        assertNull(base.createFromFamilyEntry(context, family, res, Typeface.NORMAL));
+        assertNull(base.createFromFamilyEntry(context,
+                new FontFamilyFilesResourceEntry(new FontFileResourceEntry[0]), res, Typeface.NORMAL));
     }
 
     @Test
