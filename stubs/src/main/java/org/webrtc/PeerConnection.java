@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -16,8 +17,10 @@ import java.util.regex.Pattern;
  * observers, as WebRTC does. The SDP carries this connection's id as the o= session id, and the
  * remote side finds the connection by that id in a static registry of this process. ICE connects
  * once both sides hold both descriptions and either side has added a candidate of the other; each
- * side then gets the other's streams through onAddStream. close() tells a connected remote side
- * DISCONNECTED.
+ * side then gets the other's streams through onAddStream. As real ICE notices a vanished peer
+ * only when its connectivity checks time out, close() lets a connected remote side see
+ * DISCONNECTED only after DISCONNECT_DELAY_SECONDS, and not at all once that side has closed its
+ * own connection.
  */
 public class PeerConnection {
     public enum TlsCertPolicy { TLS_CERT_POLICY_SECURE }
@@ -119,7 +122,8 @@ public class PeerConnection {
     private static final AtomicLong nextId = new AtomicLong(1);
     /** Open connections of this process by id, so a remote description leads to its sender. */
     private static final Map<Long, PeerConnection> peers = new ConcurrentHashMap<>();
-    private static final ExecutorService signalingThread = Executors.newSingleThreadExecutor(task -> {
+    private static final int DISCONNECT_DELAY_SECONDS = 5;
+    private static final ScheduledExecutorService signalingThread = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "signaling_thread");
         thread.setDaemon(true);
         return thread;
@@ -207,16 +211,23 @@ public class PeerConnection {
         });
     }
 
-    /** Stops the connection at once; a connected remote side sees its ICE state go DISCONNECTED. */
+    /**
+     * Stops the connection at once; a connected remote side that is still open sees its ICE state
+     * go DISCONNECTED after DISCONNECT_DELAY_SECONDS.
+     */
     public void close() {
         closed = true;
         peers.remove(id);
         signalingThread.execute(() -> {
             PeerConnection peer = connectedPeer;
             connectedPeer = null;
-            if (peer != null && !peer.closed) {
-                peer.connectedPeer = null;
-                peer.observer.onIceConnectionChange(IceConnectionState.DISCONNECTED);
+            if (peer != null) {
+                signalingThread.schedule(() -> {
+                    if (!peer.closed) {
+                        peer.connectedPeer = null;
+                        peer.observer.onIceConnectionChange(IceConnectionState.DISCONNECTED);
+                    }
+                }, DISCONNECT_DELAY_SECONDS, TimeUnit.SECONDS);
             }
         });
     }

@@ -146,6 +146,15 @@ public class StrangerCallTest {
         assertFalse(continueBtn.isEnabled());
         assertEquals("You have disconnected the call", text(a, R.id.tv_disconnected_description));
         waitFor(() -> continueBtn.getText().toString().startsWith("Continue in "));
+        // One countdown runs on this side: it steps down by one, a second apart.
+        int from = Integer.parseInt(continueBtn.getText().toString().replaceAll("\\D", ""));
+        for (int left = from - 1; left >= 0; left--) {
+            long stepped = System.currentTimeMillis();
+            String shown = continueBtn.getText().toString();
+            waitFor(() -> !continueBtn.getText().toString().equals(shown));
+            assertEquals("Continue in " + left + " secs", continueBtn.getText().toString());
+            assertTrue(System.currentTimeMillis() - stepped > 700);
+        }
         waitFor(continueBtn::isEnabled);
         assertEquals("Continue", continueBtn.getText().toString());
         continueBtn.performClick();
