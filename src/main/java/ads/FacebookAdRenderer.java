@@ -49,8 +49,6 @@ public class FacebookAdRenderer {
             adChoicesContainer.addView(adOptionsView, 0);
 
             TextView adSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            // The icon is looked up by an id from the AppLovin mediation R class, not the app's
-            // own R.
             MediaView adIconView = (MediaView) adView.findViewById(R.id.native_icon_view);
             TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
             TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
