@@ -4,15 +4,14 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * Sets the audio up for a call: communication mode, and the speakerphone unless a wired headset
- * is plugged in. stop() gives the earlier settings back.
+ * Sets the audio up for a call: communication mode and the speakerphone. stop() gives the
+ * earlier settings back.
  */
 public class VideoCallAudioManager {
-    public enum AudioDevice { SPEAKER_PHONE, WIRED_HEADSET, EARPIECE }
+    public enum AudioDevice { SPEAKER_PHONE }
 
     public interface AudioManagerEvents {
         void onAudioDeviceChanged(AudioDevice selectedAudioDevice, Set<AudioDevice> availableAudioDevices);
@@ -34,14 +33,8 @@ public class VideoCallAudioManager {
         savedMode = audioManager.getMode();
         savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        Set<AudioDevice> available = EnumSet.of(AudioDevice.SPEAKER_PHONE, AudioDevice.EARPIECE);
-        AudioDevice selected = AudioDevice.SPEAKER_PHONE;
-        if (audioManager.isWiredHeadsetOn()) {
-            available = EnumSet.of(AudioDevice.SPEAKER_PHONE, AudioDevice.WIRED_HEADSET);
-            selected = AudioDevice.WIRED_HEADSET;
-        }
-        audioManager.setSpeakerphoneOn(selected == AudioDevice.SPEAKER_PHONE);
-        events.onAudioDeviceChanged(selected, Collections.unmodifiableSet(available));
+        audioManager.setSpeakerphoneOn(true);
+        events.onAudioDeviceChanged(AudioDevice.SPEAKER_PHONE, Collections.singleton(AudioDevice.SPEAKER_PHONE));
     }
 
     public void stop() {
