@@ -25,24 +25,4 @@ public class NativeAdEventListener implements ATNativeEventListener {
     public void onAdImpressed(ATNativeAdView view, ATAdInfo adInfo) {
         Log.i(TAG, "onAdImpressed, " + adInfo);
     }
-
-    @Override
-    public void onAdClicked(ATNativeAdView view, ATAdInfo adInfo) {
-        Log.i(TAG, "onAdClicked, " + adInfo);
-    }
-
-    @Override
-    public void onAdVideoStart(ATNativeAdView view) {
-        Log.i(TAG, "onAdVideoStart");
-    }
-
-    @Override
-    public void onAdVideoEnd(ATNativeAdView view) {
-        Log.i(TAG, "onAdVideoEnd");
-    }
-
-    @Override
-    public void onAdVideoProgress(ATNativeAdView view, int progress) {
-        Log.i(TAG, "onAdVideoProgress: " + progress);
-    }
 }

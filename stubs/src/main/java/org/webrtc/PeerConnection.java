@@ -99,24 +99,13 @@ public class PeerConnection {
 
         void onIceConnectionChange(IceConnectionState newState);
 
-        void onIceConnectionReceivingChange(boolean receiving);
-
         void onIceGatheringChange(IceGatheringState newState);
 
         void onIceCandidate(IceCandidate candidate);
 
-        void onIceCandidatesRemoved(IceCandidate[] candidates);
-
         void onAddStream(MediaStream stream);
 
-        void onRemoveStream(MediaStream stream);
-
-        void onDataChannel(DataChannel dataChannel);
-
         void onRenegotiationNeeded();
-
-        default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
-        }
     }
 
     private static final AtomicLong nextId = new AtomicLong(1);

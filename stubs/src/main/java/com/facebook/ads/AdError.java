@@ -1,19 +1,13 @@
-// Stand-in for the Meta Audience Network SDK (not served by any registry here): an error with a code and message.
+// Stand-in for the Meta Audience Network SDK (not served by any registry here): an error with its message.
 package com.facebook.ads;
 
-/** An error with its code and message. */
+/** An error with its message. */
 public class AdError {
-    static final AdError NO_FILL = new AdError(1001, "No fill");
-    private final int errorCode;
+    static final AdError NO_FILL = new AdError("No fill");
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

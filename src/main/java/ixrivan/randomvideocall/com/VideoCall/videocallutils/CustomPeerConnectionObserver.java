@@ -2,7 +2,6 @@ package ixrivan.randomvideocall.com.VideoCall.videocallutils;
 
 import android.util.Log;
 
-import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
@@ -28,11 +27,6 @@ public class CustomPeerConnectionObserver implements PeerConnection.Observer {
     }
 
     @Override
-    public void onIceConnectionReceivingChange(boolean receiving) {
-        Log.d(tag, "onIceConnectionReceivingChange: " + receiving);
-    }
-
-    @Override
     public void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
         Log.d(tag, "onIceGatheringChange: " + iceGatheringState);
     }
@@ -43,23 +37,8 @@ public class CustomPeerConnectionObserver implements PeerConnection.Observer {
     }
 
     @Override
-    public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
-        Log.d(tag, "onIceCandidatesRemoved: " + iceCandidates.length);
-    }
-
-    @Override
     public void onAddStream(MediaStream mediaStream) {
         Log.d(tag, "onAddStream");
-    }
-
-    @Override
-    public void onRemoveStream(MediaStream mediaStream) {
-        Log.d(tag, "onRemoveStream");
-    }
-
-    @Override
-    public void onDataChannel(DataChannel dataChannel) {
-        Log.d(tag, "onDataChannel");
     }
 
     @Override

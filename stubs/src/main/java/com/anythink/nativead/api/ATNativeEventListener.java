@@ -6,12 +6,4 @@ import com.anythink.core.api.ATAdInfo;
 /** Events of a native ad once it is shown. */
 public interface ATNativeEventListener {
     void onAdImpressed(ATNativeAdView view, ATAdInfo adInfo);
-
-    void onAdClicked(ATNativeAdView view, ATAdInfo adInfo);
-
-    void onAdVideoStart(ATNativeAdView view);
-
-    void onAdVideoEnd(ATNativeAdView view);
-
-    void onAdVideoProgress(ATNativeAdView view, int progress);
 }

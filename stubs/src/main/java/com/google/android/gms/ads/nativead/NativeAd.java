@@ -40,14 +40,6 @@ public class NativeAd {
         return null;
     }
 
-    public String getStore() {
-        return null;
-    }
-
-    public String getPrice() {
-        return null;
-    }
-
     public MediaContent getMediaContent() {
         return null;
     }

@@ -75,10 +75,6 @@ public class NativeAdView extends FrameLayout {
         priceView = v;
     }
 
-    public View getPriceView() {
-        return priceView;
-    }
-
     public void setStarRatingView(View v) {
         starRatingView = v;
     }
@@ -89,10 +85,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setStoreView(View v) {
         storeView = v;
-    }
-
-    public View getStoreView() {
-        return storeView;
     }
 
     public void setAdvertiserView(View v) {
