@@ -74,49 +74,86 @@ public class SignallingClient {
             Log.e("SignallingClient", "bad signalling URL", e);
             return;
         }
-        on("created", args -> {
-            isInitiator = true;
-            callback.onCreatedRoom();
+        on("created", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                isInitiator = true;
+                callback.onCreatedRoom();
+            }
         });
-        on("joined", args -> {
-            isChannelReady = true;
-            callback.onJoinedRoom();
+        on("joined", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                isChannelReady = true;
+                callback.onJoinedRoom();
+            }
         });
-        on("join", args -> {
-            isChannelReady = true;
-            callback.onNewPeerJoined();
+        on("join", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                isChannelReady = true;
+                callback.onNewPeerJoined();
+            }
         });
-        on("full", args -> Log.d("SignallingClient", "room " + roomName + " is full"));
-        on("message", args -> {
-            if (args[0] instanceof String) {
-                if (args[0].equals("got user media")) {
-                    callback.onTryToStart();
-                } else if (args[0].equals("bye")) {
-                    callback.onRemoteHangUp((String) args[0]);
-                }
-            } else if (args[0] instanceof JSONObject) {
-                JSONObject data = (JSONObject) args[0];
-                String type = data.optString("type");
-                if (type.equals("offer")) {
-                    callback.onOfferReceived(data);
-                } else if (type.equals("answer")) {
-                    callback.onAnswerReceived(data);
-                } else if (type.equals("candidate")) {
-                    callback.onIceCandidateReceived(data);
-                } else {
-                    callback.onNewMessage(data);
+        on("full", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                Log.d("SignallingClient", "room " + roomName + " is full");
+            }
+        });
+        on("message", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                if (args[0] instanceof String) {
+                    if (args[0].equals("got user media")) {
+                        callback.onTryToStart();
+                    } else if (args[0].equals("bye")) {
+                        callback.onRemoteHangUp((String) args[0]);
+                    }
+                } else if (args[0] instanceof JSONObject) {
+                    JSONObject data = (JSONObject) args[0];
+                    String type = data.optString("type");
+                    if (type.equals("offer")) {
+                        callback.onOfferReceived(data);
+                    } else if (type.equals("answer")) {
+                        callback.onAnswerReceived(data);
+                    } else if (type.equals("candidate")) {
+                        callback.onIceCandidateReceived(data);
+                    } else {
+                        callback.onNewMessage(data);
+                    }
                 }
             }
         });
-        on("camera switch", args -> callback.onCameraSwitchNode((JSONObject) args[0]));
-        on("emoji", args -> callback.onNewEmoji((JSONObject) args[0]));
+        on("camera switch", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                callback.onCameraSwitchNode((JSONObject) args[0]);
+            }
+        });
+        on("emoji", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                callback.onNewEmoji((JSONObject) args[0]);
+            }
+        });
         socket.connect();
         socket.emit("create or join", roomName);
     }
 
     /** Runs the handler on the main thread for each event of that name. */
-    private void on(String event, Emitter.Listener handler) {
-        socket.on(event, args -> mainHandler.post(() -> handler.call(args)));
+    private void on(String event, final Emitter.Listener handler) {
+        socket.on(event, new Emitter.Listener() {
+            @Override
+            public void call(final Object... args) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.call(args);
+                    }
+                });
+            }
+        });
     }
 
     public void emitMessage(String message) {
