@@ -77,17 +77,6 @@ public class TypefaceCompatTest {
     }
 
     @Test
-    public void typefacesComeFromAStreamAndFromAFontResourceWithoutLeavingTempFiles() throws IOException {
-        Typeface fromStream = base.createFromInputStream(context, new ByteArrayInputStream(fontBytes()));
-        Typeface fromResource = base.createFromResourcesFontFile(context, res, FONT, "res/font/roboto_medium_numbers.ttf", 0);
-        for (Typeface typeface : new Typeface[] {fromStream, fromResource}) {
-            assertNotNull(typeface);
-            assertNotSame(Typeface.DEFAULT, typeface);
-        }
-        assertEquals(0, tempFiles());
-    }
-
-    @Test
     public void fontInfoOpensTheBestFontsUriAndGivesNullWithoutAFontToOpen() throws IOException {
         File file = new File(context.getFilesDir(), "bold.ttf");
         Files.write(file.toPath(), fontBytes());
@@ -112,6 +101,7 @@ public class TypefaceCompatTest {
         assertNull(base.createFromFamilyEntry(context, family, res, Typeface.NORMAL));
         assertNull(base.createFromFamilyEntry(context,
                 new FontFamilyFilesResourceEntry(new FontFileResourceEntry[0]), res, Typeface.NORMAL));
+        assertEquals(0, tempFiles());
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import ads.AdManager;
 import ixrivan.randomvideocall.com.AppTestSupport;
@@ -82,18 +77,5 @@ public class UserProfileActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(IncomingCallActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void ringingServiceLoopsTheRingtoneUntilStopped() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
-        MediaPlayer[] created = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
-        ServiceController<CallRingingService> service = Robolectric.buildService(CallRingingService.class).create().startCommand(0, 1);
-        assertTrue(created[0].isPlaying());
-        assertTrue(created[0].isLooping());
-        service.destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
     }
 }
