@@ -345,9 +345,9 @@ public class AdManager {
         // Ready ads are checked in a fixed order: TopOn, AdMob, Facebook, then the promotion
         // dialog. The first ready one is used whatever currentNetwork is.
         callback = dataValue;//store callback
-        // topOnInterstitial is non-null from creation onward, including while it is still loading.
-        // Only a load failure or a close sets it back to null.
-        if (topOnInterstitial != null) {
+        // topOnInterstitial is non-null from creation onward, including while it is still loading,
+        // so isAdReady skips a TopOn unit that has not loaded yet.
+        if (topOnInterstitial != null && topOnInterstitial.isAdReady()) {
             try {
                 // Resetting before the show starts the next interval from zero. For example, with
                 // an interval of 3, the next ad is due after three more forced

@@ -2,10 +2,12 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * AdMob full-screen callback that resumes the owner's flow through AdManager once the ad closes.
+ * AdMob full-screen callback that resumes the owner's flow through AdManager once the ad closes or
+ * fails to show.
  */
 public class InterstitialCallback extends FullScreenContentCallback {
     public final AdManager.InterstitialOwner owner;
@@ -19,6 +21,13 @@ public class InterstitialCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         Log.d("TAG", "The ad was dismissed.");
         owner.adManager.invokeCallback(true);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that can't be shown is dropped, and the owner's flow goes on with false.
+        owner.adManager.adMobInterstitial = null;
+        owner.adManager.invokeCallback(false);
     }
 
     @Override

@@ -138,6 +138,28 @@ public class AdLayerTest {
     }
 
     @Test
+    public void anInterstitialStillLoadingOrUnableToShowAnswersFalse() throws Exception {
+        settings("appLovinEnabled", 0);
+        Activity activity = Robolectric.buildActivity(MainFrdActivity.class).setup().get();
+        AdManager manager = AdManager.instance;
+        ATSDK.testFill = true;
+        manager.startInterstitialFlow(activity, false, false);
+        manager.showInterstitial(activity, record());
+        assertEquals(Arrays.asList(false), results);
+        ATSDK.testFill = false;
+        MobileAds.testFill = true;
+        manager.startInterstitialFlow(activity, false, false);
+        idle();
+        assertNotNull(manager.adMobInterstitial);
+        // The screen is left while the progress dialog runs: the ad can't show.
+        activity.finish();
+        manager.showInterstitial(activity, record());
+        idle();
+        assertEquals(Arrays.asList(false, false), results);
+        assertNull(manager.adMobInterstitial);
+    }
+
+    @Test
     public void facebookSecondBackupUnitFillsAndItsCloseAnswersTrue() throws Exception {
         settings("defaultAdNetwork", AdManager.FB_Ads_Unit);
         Activity activity = Robolectric.buildActivity(MainFrdActivity.class).setup().get();

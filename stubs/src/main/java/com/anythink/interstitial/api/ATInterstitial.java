@@ -13,7 +13,7 @@ import com.anythink.core.api.ATSDK;
 /**
  * An interstitial. load answers on the main looper (no fill unless ATSDK.testFill); show on a
  * loaded ad reports it shown and then, on the main looper, closed. Without a loaded ad, show does
- * nothing.
+ * nothing; isAdReady tells whether one is loaded.
  */
 public class ATInterstitial {
     private final String placementId;
@@ -36,6 +36,10 @@ public class ATInterstitial {
             if (fill) listener.onInterstitialAdLoaded();
             else listener.onInterstitialAdLoadFail(new AdError("4001", "No fill"));
         });
+    }
+
+    public boolean isAdReady() {
+        return ready;
     }
 
     public void show(Activity activity) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -13,7 +14,8 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * A loaded interstitial. load answers on the main looper (no fill unless MobileAds.testFill);
- * show reports the ad shown and then, on the main looper, dismissed.
+ * show reports the ad shown and then, on the main looper, dismissed; on a finishing activity it
+ * reports that the ad failed to show.
  */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -37,6 +39,10 @@ public class InterstitialAd {
         FullScreenContentCallback cb = callback;
         if (cb == null) return;
         Handler main = new Handler(Looper.getMainLooper());
+        if (activity.isFinishing()) {
+            main.post(() -> cb.onAdFailedToShowFullScreenContent(new AdError(3, "The ad can not be shown when app is not in foreground.")));
+            return;
+        }
         main.post(() -> {
             cb.onAdShowedFullScreenContent();
             main.post(cb::onAdDismissedFullScreenContent);
