@@ -81,10 +81,12 @@ public class AnyThinkNativeRenderer implements ATNativeAdRenderer {
             ctaView.setVisibility(View.GONE);
             logoImageView.setVisibility(View.GONE);
             imageLayout.setVisibility(View.GONE);
-            if (adMediaView.getParent() != null) {
-                ((ViewGroup) adMediaView.getParent()).removeView(adMediaView);
+            if (adMediaView != null) {
+                if (adMediaView.getParent() != null) {
+                    ((ViewGroup) adMediaView.getParent()).removeView(adMediaView);
+                }
+                contentLayout.addView(adMediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            contentLayout.addView(adMediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             titleView.setVisibility(View.VISIBLE);
             descView.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ import backend.LocalBackend;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.ads.banner.Banner;
@@ -245,6 +246,19 @@ public class AdLayerTest {
         fill("", load, slot);
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
+    }
+
+    @Test
+    public void expressTopOnAdWithoutAMediaViewRendersWithItsFieldsHidden() {
+        AnyThinkNativeRenderer renderer = new AnyThinkNativeRenderer(RuntimeEnvironment.getApplication());
+        View view = renderer.createView(RuntimeEnvironment.getApplication(), 0);
+        renderer.renderAdView(view, new CustomNativeAd("Test ad", "topon-native-1") {
+            @Override
+            public boolean isNativeExpress() {
+                return true;
+            }
+        });
+        assertEquals(View.GONE, view.findViewById(R.id.native_ad_title).getVisibility());
     }
 
     @Test
