@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one promotion dialog for the first app that is not this one. An empty list or a parse
- * error calls onPromotionDone directly.
+ * Shows one promotion dialog for the first app that is not this one. An empty list, a list of
+ * this app alone or a parse error calls onPromotionDone directly.
  */
 public class PromotionLoadListener implements Response.Listener<String> {
 
@@ -59,8 +59,7 @@ public class PromotionLoadListener implements Response.Listener<String> {
                 // Promote the first listed app that is not this one
                 for (int i = 0; i < aLinks.size(); i++) {
                     // promotionIndex stops at the chosen entry. If every link equals this package,
-                    // it ends at the last index, no dialog is shown and onPromotionDone is not
-                    // called.
+                    // no dialog is shown and onPromotionDone is called after the loop.
                     AdConfig.promotionIndex = i;
                     // AppLink is compared to the package name, so a link equal to this app's
                     // package id is skipped.
@@ -86,9 +85,10 @@ public class PromotionLoadListener implements Response.Listener<String> {
                         }
                         alertDialog.show();
                         // At most one dialog is shown per response.
-                        break;
+                        return;
                     }
                 }
+                AdConfig.onPromotionDone(context);
             } else {
                 AdConfig.onPromotionDone(context);
             }

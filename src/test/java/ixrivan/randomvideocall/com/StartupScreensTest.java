@@ -350,6 +350,10 @@ public class StartupScreensTest {
         promo = promotion();
         promo.findViewById(R.id.imageIcon).performClick();
         assertFalse(promo.isShowing());
+        // A list of this app alone shows nothing, and the interstitial chain goes on past it.
+        LocalBackend.answer("get_promotion_apps.php", "{'message':[{'AppName':'Us','AppLink':'" + PKG + "','AppIcon':'us.png'}]}");
+        startScreen();
+        waitFor(() -> AdManager.instance.triedInterstitial.contains(AdManager.AppLovin_Ads_Unit));
         LocalBackend.refuse("get_promotion_apps.php", 500);
         startScreen();
         waitFor(() -> ShadowToast.showedToast("Server Error!!!"));
