@@ -64,6 +64,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
@@ -406,6 +407,10 @@ public class AdManager {
                     @Override
                     public void onReceiveAd(Ad ad) {
                         View bannerLayout = LayoutInflater.from(context).inflate(R.layout.startapp_native_ad,null);
+                        NativeAdDetails details = nativeAd.getNativeAds().get(0);
+                        ((TextView) bannerLayout.findViewById(R.id.startapp_title)).setText(details.getTitle());
+                        ((TextView) bannerLayout.findViewById(R.id.startapp_description)).setText(details.getDescription());
+                        details.registerViewForInteraction(bannerLayout);
                         containerView.addView(bannerLayout);
                     }
 

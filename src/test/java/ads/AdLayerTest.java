@@ -242,7 +242,8 @@ public class AdLayerTest {
         assertFalse(ShadowLog.getLogsForTag("NativeAdEventListener").isEmpty());
         assertEquals("admob-native-1", text(fill("google", load, slot), R.id.ad_body));
         assertEquals("fb-native-1", text(fill("facebook", load, slot), R.id.native_ad_body));
-        assertEquals("Sponsored", ((TextView) ((ViewGroup) fill("startapp", load, slot).getChildAt(0)).getChildAt(1)).getText());
+        assertEquals("Test ad", text(fill("startapp", load, slot), R.id.startapp_title));
+        assertTrue(slot.getChildAt(0).isClickable());
         fill("", load, slot);
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
