@@ -792,8 +792,8 @@ public class AdManager {
             String placementID = AdConfig.placementId;
         }
 
-        // There is no AppLovin_Ads_Unit case, so that value, like any unknown one, loads nothing
-        // in this cycle.
+        // The AppLovin_Ads_Unit case loads the promotion list read by showInterstitial's dialog. An
+        // unknown value loads nothing in this cycle.
         switch (currentNetwork) {
             case Google_Ads_Unit:
                 loadAdmobInterstitial(mContext, adManagerUnitId, Google_Ads_Unit);
@@ -803,6 +803,12 @@ public class AdManager {
                 break;
             case Admob_Ads_Unit:
                 loadAdmobInterstitial(mContext, admobUnitId, Admob_Ads_Unit);
+                break;
+            case AppLovin_Ads_Unit:
+                if (AdConfig.appLovinEnabled == 1)
+                    AdConfig.loadPromotionApps(mContext, "https://ads.example/get_promotion_apps.php?appid=" + mContext.getPackageName());
+                else
+                    tryNextInterstitial(AppLovin_Ads_Unit, mContext);
                 break;
             case FB_Ads_Unit:
                 loadFbInterstitial(mContext, fbUnitId, FB_Ads_Unit);

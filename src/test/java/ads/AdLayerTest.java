@@ -181,6 +181,18 @@ public class AdLayerTest {
         assertEquals(Arrays.asList(true), results);
     }
 
+    @Test
+    public void appLovinAsTheFirstNetworkLoadsThePromotionsForTheHouseAd() throws Exception {
+        settings("defaultAdNetwork", AdManager.AppLovin_Ads_Unit);
+        LocalBackend.answer("get_promotion_apps.php", "{\"message\":[{\"AppName\":\"Frames\",\"AppLink\":\"com.example.frames\",\"AppIcon\":\"f.png\"}]}");
+        Activity activity = Robolectric.buildActivity(MainFrdActivity.class).setup().get();
+        AdManager.instance.startInterstitialFlow(activity, false, false);
+        waitFor(() -> AdConfig.promotionApps.size() == 1);
+        AdConfig.interstitialCount = AdConfig.interstitialInterval;
+        AdManager.instance.showInterstitial(activity, record());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InterstitialAdDialog);
+    }
+
     /** The latest house ad's artwork view, checked to show {@code placeholder} while the artwork loads. */
     private static ImageView artwork(int placeholder) {
         ImageView art = ShadowDialog.getLatestDialog().findViewById(R.id.ll_ads);
