@@ -641,8 +641,7 @@ public class AdManager {
     }
 
     /**
-     * A disabled StartApp neither loads nor calls tryNextInterstitial. Only an exception passes
-     * the chain on from here.
+     * A disabled StartApp or an exception passes the chain on to tryNextInterstitial.
      */
     public final void loadStartAppInterstitial(Activity activity,String type) {
         try {
@@ -651,6 +650,10 @@ public class AdManager {
                 loading = true;
                 startAppAd = new StartAppAd(activity);
                 startAppAd.loadAd(new StartAppListener(this, type,activity));
+            }
+            else
+            {
+                tryNextInterstitial(type,activity);
             }
         } catch (Exception exception) {
             tryNextInterstitial(type,activity);
