@@ -1289,8 +1289,8 @@ public class AdManager {
             });
 
             Map<String, Object> localParams = new HashMap<>();
-            localParams.put("key_width", AdConfig.dpToPx(context, actualWidth));
-            localParams.put("key_height", AdConfig.dpToPx(context, actualHeight));
+            localParams.put("key_width", actualWidth);
+            localParams.put("key_height", actualHeight);
 
             topOnNative.setLocalExtra(localParams);
             // The view and renderer fields are set before makeAdRequest, so they exist when
