@@ -904,15 +904,11 @@ public class AdManager {
     public final void loadAdmobNativeAd(ViewGroup containerView,String type, String adUnit) {
         try {
             if (type.equals(Admob_Ads_Unit) && AdConfig.admobEnabled == 0) {
-                if (adUnit.isEmpty()) {
-                    tryNextBanner(type,containerView);
-                    return;
-                }
+                tryNextBanner(type,containerView);
+                return;
             } else if (type.equals(Google_Ads_Unit) && AdConfig.adManagerEnabled == 0) {
-                if (adUnit.isEmpty()) {
-                    tryNextBanner(type,containerView);
-                    return;
-                }
+                tryNextBanner(type,containerView);
+                return;
             }
             AdLoader.Builder builder = new AdLoader.Builder(context, adUnit);
             // OnLoadedListener implementation.
@@ -1215,10 +1211,8 @@ public class AdManager {
     public final void loadTopOnNative(ViewGroup containerView,String type, String adPlacement) {
         try {
             if (type.equals(Top_On_Ads) && AdConfig.topOnEnabled == 0) {
-                if (adPlacement.isEmpty()) {
-                    tryNextBanner(type,containerView);
-                    return;
-                }
+                tryNextBanner(type,containerView);
+                return;
             }
 
             int marginInDp = AdConfig.dpToPx(context, 10f);
