@@ -1020,7 +1020,7 @@ public class AdManager {
      */
     public final void loadFbNativeBanner(ViewGroup containerView,String type, Context mContext) {
         try {
-            if (AdConfig.fbBannerId.isEmpty() || AdConfig.fbEnabled == 0) {
+            if (AdConfig.fbNativeBannerId.isEmpty() || AdConfig.fbEnabled == 0) {
                 tryNextNative(containerView,type, mContext);
             } else {
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(mContext, AdConfig.fbNativeBannerId);
