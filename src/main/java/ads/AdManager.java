@@ -1081,6 +1081,9 @@ public class AdManager {
 
                 CircularProgressIndicator progressIndicator = progressDialogView.findViewById(R.id.circular_progress);
                 progressIndicator.setProgress(0, 100.0);
+                // The timer closes the dialog of this call, even if a later call has replaced the
+                // field.
+                Dialog shownDialog = progressDialog;
 
                 // Runs 2000 ms with a tick every 100 ms. Afterwards, showInterstitial uses
                 // whatever is ready at that moment.
@@ -1095,7 +1098,7 @@ public class AdManager {
 
                     @Override
                     public void onFinish() {
-                        progressDialog.dismiss();
+                        shownDialog.dismiss();
                         showInterstitial(mActivity, callback);
                     }
                 };
