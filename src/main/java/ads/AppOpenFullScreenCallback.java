@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ends an app open ad's lifecycle: on dismissal it clears the held ad and the static showing flag,
- * then loads the next ad.
+ * then loads the next ad; a failed show also drops the ad and loads the next.
  */
 public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
@@ -25,7 +25,11 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adError) { }
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // The ad that failed to show is dropped and a fresh one fetched.
+        manager.appOpenAd = null;
+        manager.fetchAd();
+    }
 
     @Override
     public void onAdShowedFullScreenContent() {
