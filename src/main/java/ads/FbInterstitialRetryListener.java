@@ -25,9 +25,8 @@ class FbInterstitialRetryListener implements InterstitialAdListener {
         Log.e(listener.adManager.tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
 
         try {
-            // Same test as the first retry: the original unitId decides, and the second backup ID
-            // is used whatever its value.
-            if (AdConfig.fbEnabled == 1 && !listener.unitId.isEmpty()) {
+            // An empty second backup ID moves straight on to the next network.
+            if (AdConfig.fbEnabled == 1 && !AdConfig.fbInterstitialSecondBackupId.isEmpty()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // Set again while the second backup unit loads.
                 listener.adManager.loading = true;
