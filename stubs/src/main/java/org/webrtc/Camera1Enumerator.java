@@ -62,6 +62,10 @@ public class Camera1Enumerator implements CameraEnumerator {
             return false;
         }
 
+        @Override
+        public void dispose() {
+        }
+
         /** Moves to the next camera in the device list. */
         @Override
         public void switchCamera(CameraSwitchHandler switchEventsHandler) {

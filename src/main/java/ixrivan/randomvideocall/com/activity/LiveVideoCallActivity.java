@@ -150,8 +150,8 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Tears down timers, the peer connection, signalling, renderers, capture and audio, then shows
-     * the after-call panel. Renderers, peer connection and audio manager are nulled, so a second
-     * call skips releasing them.
+     * the after-call panel. Renderers, peer connection, capture objects, factory, EGL context and
+     * audio manager are nulled, so a second call skips releasing them.
      */
     public void endCall() {
         TextView continueBtn;
@@ -186,6 +186,28 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
 
             if (videoCapturer != null) {
                 videoCapturer.stopCapture();
+                videoCapturer.dispose();
+                videoCapturer = null;
+            }
+
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
+
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
             }
 
             if (audioManager != null) {

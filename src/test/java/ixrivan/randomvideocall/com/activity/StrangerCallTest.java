@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -160,6 +161,17 @@ public class StrangerCallTest {
         continueBtn.performClick();
         assertEquals(AllUserListActivity.class.getName(), nextStarted(b));
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void leavingTheCallReleasesItsMedia() {
+        shadowOf(app).grantPermissions(PERMS);
+        LiveVideoCallActivity a = client();
+        a.onBackPressed();
+        clients.remove(0).pause().stop().destroy();
+        // onDestroy ends the call: the camera capturer and what it draws through are released.
+        assertEquals(Arrays.asList(new Object[5]), Arrays.asList(a.videoCapturer, a.surfaceTextureHelper,
+                a.videoSource, a.peerConnectionFactory, a.eglBase));
     }
 
     @Test
