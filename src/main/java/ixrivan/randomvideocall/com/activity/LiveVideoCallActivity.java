@@ -147,6 +147,8 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
     public TextView waitingCounterText;
     public List<Video_List> videoList;
     public int callTick;
+    /** The process-wide crash handler found in onCreate, put back in onDestroy. */
+    public Thread.UncaughtExceptionHandler crashHandler;
 
     /**
      * Tears down timers, the peer connection, signalling, renderers, capture and audio, then shows
@@ -789,6 +791,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -880,7 +883,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDestroy() {
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         // Skipped when the user already ended the call through the disconnect button.
         if (!userDisconnected) {

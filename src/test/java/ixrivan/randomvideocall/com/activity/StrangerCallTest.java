@@ -164,7 +164,10 @@ public class StrangerCallTest {
     }
 
     @Test
-    public void leavingTheCallReleasesItsMedia() {
+    public void leavingTheCallReleasesItsMediaAndKeepsTheCrashHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler crashHandler = (thread, e) -> e.printStackTrace();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         shadowOf(app).grantPermissions(PERMS);
         LiveVideoCallActivity a = client();
         a.onBackPressed();
@@ -172,6 +175,9 @@ public class StrangerCallTest {
         // onDestroy ends the call: the camera capturer and what it draws through are released.
         assertEquals(Arrays.asList(new Object[5]), Arrays.asList(a.videoCapturer, a.surfaceTextureHelper,
                 a.videoSource, a.peerConnectionFactory, a.eglBase));
+        // The process-wide crash handler outlives the screen.
+        assertEquals(crashHandler, Thread.getDefaultUncaughtExceptionHandler());
+        Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
     @Test
