@@ -730,12 +730,15 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
                 reportDialog.show();
                 break;
             case R.id.imgDisconnectCall:
-                // Set before the ad, so endCall shows the user-initiated message and onDestroy
-                // does not end the call a second time.
-                userDisconnected = true;
                 AdManager.getInstance(LiveVideoCallActivity.this).showAdWithProgress(LiveVideoCallActivity.this, LiveVideoCallActivity.this, new AdManager.ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
+                        // A screen destroyed during the ad has already ended the call in onDestroy.
+                        if (isDestroyed())
+                            return;
+                        // Set after the ad, so endCall shows the user-initiated message and onDestroy
+                        // does not end the call a second time.
+                        userDisconnected = true;
 
                         // The call ends after the ad attempt whether or not it succeeded. Only on
                         // failure is the fallback ad shown, with the interstitial count reset.
