@@ -771,6 +771,10 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
 
                 break;
             case R.id.imgCameraSwitch:
+                // Does nothing without a camera, before local media is created or after the call
+                // ended.
+                if (videoCapturer == null || localRenderer == null)
+                    return;
                 isFrontCamera = !isFrontCamera;
 
                 // Only the front camera preview is mirrored. The peer is told so it can mirror its
@@ -778,8 +782,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
                 localRenderer.setMirror(isFrontCamera);
                 signallingClient.emitChatSwitchCameramsg(isFrontCamera);
 
-                // The cast holds because every capturer here comes from Camera1Enumerator. A null
-                // videoCapturer makes this throw.
+                // The cast holds because every capturer here comes from Camera1Enumerator.
                 CameraVideoCapturer cameraVideoCapturer = (CameraVideoCapturer) videoCapturer;
                 cameraVideoCapturer.switchCamera(null);
 
