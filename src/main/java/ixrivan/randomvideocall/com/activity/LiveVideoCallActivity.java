@@ -424,20 +424,23 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         audioConstraints = new MediaConstraints();
         new MediaConstraints();
 
-        // The texture helper and video source are created only when a camera was found.
+        // The texture helper, video source and video track are created only when a camera was
+        // found. Without the video track onTryToStart starts no call.
         if (videoCapturer != null) {
             surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
             videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
             videoCapturer.initialize(surfaceTextureHelper, this, videoSource.getCapturerObserver());
         }
-        localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+        if (videoCapturer != null)
+            localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
         AudioSource audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
         localAudioTrack = peerConnectionFactory.createAudioTrack("101", audioSource);
         if (videoCapturer != null)
             videoCapturer.startCapture(1024, 720, 30);
 
 
-        localVideoTrack.addSink(localRenderer);
+        if (localVideoTrack != null)
+            localVideoTrack.addSink(localRenderer);
 
 
         localRenderer.setMirror(true);
