@@ -1,13 +1,15 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
 import ixrivan.randomvideocall.com.activity.StartActivity;
 
 /**
- * Dismisses the dialog, then opens the screen registered for the ADS_PRIVACY settings action.
+ * Dismisses the dialog, then opens the screen registered for the ADS_PRIVACY settings action, if
+ * any app handles it.
  */
 public class AdsPrivacyClickListener implements View.OnClickListener {
     public final StartActivity activity;
@@ -21,8 +23,13 @@ public class AdsPrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // Implicit intent: if no app handles it, startActivity throws ActivityNotFoundException.
+        // Implicit intent: if no app handles it, startActivity throws ActivityNotFoundException and
+        // nothing opens.
         Intent intent = new Intent("com.google.android.gms.settings.ADS_PRIVACY");
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

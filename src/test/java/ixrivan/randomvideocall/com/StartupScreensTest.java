@@ -241,6 +241,11 @@ public class StartupScreensTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(StartActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+        // Where no app handles that action, the dialog still just closes.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        consent.show();
+        consent.findViewById(R.id.notpersonalized).performClick();
+        assertFalse(consent.isShowing());
     }
 
     @Test
