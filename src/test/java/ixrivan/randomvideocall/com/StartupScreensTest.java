@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.anythink.core.api.ATSDK;
 
 import ads.AdConfig;
 import ads.AdManager;
@@ -198,6 +201,9 @@ public class StartupScreensTest {
     @Test
     public void shareRatePolicyAndExitButtons() {
         StartActivity start = startScreen();
+        // The ad SDK is started with the screen as its context, before the screen is shown.
+        StartActivity created = Robolectric.buildActivity(StartActivity.class).create().get();
+        assertSame(created, ATSDK.context);
         tap(start, R.id.img_share);
         Intent chooser = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

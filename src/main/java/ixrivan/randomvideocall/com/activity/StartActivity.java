@@ -480,7 +480,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
             ActivityCompat.requestPermissions(this, permissionNeeded.toArray(new String[permissionNeeded.size()]), 2000);
         }
 
-        ATSDK.init(context, AdConfig.topOnAppId, AdConfig.topOnAppKey);
+        ATSDK.init(this, AdConfig.topOnAppId, AdConfig.topOnAppKey);
 
 
         if (AdConfig.rateEnabled) {

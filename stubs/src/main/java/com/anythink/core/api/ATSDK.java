@@ -9,8 +9,11 @@ public class ATSDK {
     public static boolean testFill;
     static String appId;
     static String appKey;
+    /** The context the last init was given; tests read it. */
+    public static Context context;
 
     public static void init(Context context, String appId, String appKey) {
+        ATSDK.context = context;
         ATSDK.appId = appId;
         ATSDK.appKey = appKey;
     }
