@@ -257,6 +257,11 @@ public class FakeVideoCall extends AppCompatActivity {
             cameraView.destroy();
         }
 
+        // Release the player with its loader and playback threads
+        if (player != null) {
+            player.release();
+        }
+
         // Stop the timer
         if (callTimer != null) {
             callTimer.cancel();

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import ixrivan.randomvideocall.com.R;
 @RunWith(RobolectricTestRunner.class)
 public class FakeVideoCallTest {
     private static final String VIDEO = "https://media.example/call2.mp4";
+    private static ActivityController<FakeVideoCall> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +44,8 @@ public class FakeVideoCallTest {
     /** Opened as IncomingCallActivity's Accept opens it. */
     private static FakeVideoCall call() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeVideoCall.class).putExtra("Random", VIDEO);
-        return Robolectric.buildActivity(FakeVideoCall.class, intent).setup().get();
+        screen = Robolectric.buildActivity(FakeVideoCall.class, intent).setup();
+        return screen.get();
     }
 
     private static String text(FakeVideoCall call, int id) {
@@ -123,5 +127,10 @@ public class FakeVideoCallTest {
         button.performClick();
         assertEquals(AllUserListActivity.class.getName(), nextStarted(call));
         assertTrue(call.isFinishing());
+        // Gone with the screen: its player, and the volume receiver the player registered.
+        screen.destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("android.media.VOLUME_CHANGED_ACTION"));
+        }
     }
 }
