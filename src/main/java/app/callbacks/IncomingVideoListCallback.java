@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Success handler for the incoming call video list; it picks one random link and stores it in
- * callId.
+ * callId. Malformed JSON or an empty list leaves callId as it was, as a request error does.
  */
 public class IncomingVideoListCallback implements com.android.volley.Response.Listener<String> {
     public final IncomingCallActivity activity;
@@ -38,11 +38,11 @@ public class IncomingVideoListCallback implements com.android.volley.Response.Li
                 activity.videoList.add(liveVideo_List);
             }
             Collections.shuffle(activity.videoList);
-            // Needs at least one entry: nextInt(0) throws IllegalArgumentException, and the
-            // JSONException catch does not handle it.
+            // An empty list makes nextInt(0) throw IllegalArgumentException, caught below like
+            // malformed JSON.
             activity.pageIndex = new Random().nextInt(activity.videoList.size());
             activity.callId = activity.videoList.get(activity.pageIndex).getVideo_url();
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -65,6 +65,10 @@ public class IncomingCallActivity extends AppCompatActivity {
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until a video link has arrived there is nothing for the call to play.
+                if (callId == null) {
+                    return;
+                }
 
                 Intent intentss = new Intent(IncomingCallActivity.this, CallRingingService.class);
                 stopService(intentss);

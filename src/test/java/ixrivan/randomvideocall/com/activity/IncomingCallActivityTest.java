@@ -59,6 +59,19 @@ public class IncomingCallActivityTest {
         assertEquals(activity.callId, next.getStringExtra("Random"));
     }
 
+    /** No video in the list: the call keeps ringing, and Accept waits for a video to play. */
+    @Test
+    public void emptyVideoListLeavesAcceptWaiting() {
+        LocalBackend.answer("get_videocall_videoes.php", "{\"message\":[]}");
+        IncomingCallActivity activity = incoming();
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(activity.callId);
+        activity.acceptButton.performClick();
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** The backend refusing the video list leaves the call ringing on screen; Decline still ends it. */
     @Test
     public void declineStopsTheRingingAndClosesEvenWhenTheBackendRefuses() {
