@@ -23,7 +23,7 @@ public class Utility {
      * and null throws.
      */
     public static String getCountryName(String countryCode) {
-        Log.e("TAG", "getCountryName: "+new Locale("", countryCode.toUpperCase()).getDisplayCountry());
-    return new Locale("", countryCode.toUpperCase()).getDisplayCountry();
+        Log.e("TAG", "getCountryName: "+new Locale("", countryCode.toUpperCase(Locale.ROOT)).getDisplayCountry());
+    return new Locale("", countryCode.toUpperCase(Locale.ROOT)).getDisplayCountry();
   }
 }
