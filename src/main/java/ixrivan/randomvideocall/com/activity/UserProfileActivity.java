@@ -123,4 +123,10 @@ public class UserProfileActivity extends AppCompatActivity {
         AdManager.getInstance(this).loadBannerAd(findViewById(R.id.native_container), 0);
         AdManager.getInstance(this).startInterstitialFlow(this, Boolean.FALSE, true);
     }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
 }
