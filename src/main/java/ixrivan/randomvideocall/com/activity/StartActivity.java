@@ -768,6 +768,13 @@ public class StartActivity extends BaseActivity implements zf, ei {
         og.c(new qg(this));
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
+        toggleTimer(false);
+        super.onDestroy();
+    }
+
 
     /**
      * A Timer cannot be rescheduled after cancel, so stopping it also drops the reference and the
