@@ -769,6 +769,19 @@ public class StartActivity extends BaseActivity implements zf, ei {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // Take this activity off the SDK's listener lists again; the next onStart adds it back
+        gh listeners = gh.c();
+        synchronized (listeners.d) {
+            listeners.d.remove(this);
+        }
+        synchronized (listeners.b) {
+            listeners.b.remove(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
         toggleTimer(false);
