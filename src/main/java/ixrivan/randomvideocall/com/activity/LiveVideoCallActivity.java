@@ -430,9 +430,8 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
             surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
             videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
             videoCapturer.initialize(surfaceTextureHelper, this, videoSource.getCapturerObserver());
-        }
-        if (videoCapturer != null)
             localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+        }
         AudioSource audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
         localAudioTrack = peerConnectionFactory.createAudioTrack("101", audioSource);
         if (videoCapturer != null)
