@@ -54,7 +54,7 @@ import ixrivan.randomvideocall.com.activity.SelectMsgOrCallActivity;
 import ixrivan.randomvideocall.com.activity.StartActivity;
 import ixrivan.randomvideocall.com.activity.UserProfileActivity;
 
-/** Issue 5's jobs: the language, gender and age pickers, the user lists, the profile choice and the chat. */
+/** The language, gender and age pickers, the user lists, the profile choice and the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerUserChatTest {
     static final String PATH = "android.resource://ixrivan.randomvideocall.com/drawable/user_2";
