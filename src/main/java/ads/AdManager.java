@@ -187,8 +187,7 @@ public class AdManager {
     // ════════════════════════════════════════════════════════════════════════
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Stores the context and reads the default ad unit IDs from AdConfig.
+     * Stores the context and reads the default ad unit IDs from AdConfig.
      *
      * @param c The application Context
      */
@@ -204,10 +203,9 @@ public class AdManager {
     }
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Returns the Singleton instance of AdManager.
-     *           If the ad config has not been loaded yet, it is loaded first and
-     *           the ad SDKs are initialized once it is ready.
+     * Returns the Singleton instance of AdManager.
+     * If the ad config has not been loaded yet, it is loaded first and
+     * the ad SDKs are initialized once it is ready.
      *
      * @param applicationContext The Application Context (use getApplicationContext())
      *
@@ -284,10 +282,9 @@ public class AdManager {
     }
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Navigates to an app's Play Store listing.
-     *           First tries to open it in the Play Store app.
-     *           Falls back to the Play Store website if not installed.
+     * Navigates to an app's Play Store listing.
+     * First tries to open it in the Play Store app.
+     * Falls back to the Play Store website if not installed.
      */
     public static void openPlayStore(Context context, String url) {
         // url is placed after id=, so callers pass a package name here.
@@ -322,9 +319,8 @@ public class AdManager {
     // ════════════════════════════════════════════════════════════════════════
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Invokes the stored ResultCallback with the given boolean value,
-     *           then nulls it out — ensuring callback fires exactly once.
+     * Invokes the stored ResultCallback with the given boolean value,
+     * then nulls it out — ensuring callback fires exactly once.
      *
      * @param dataValue true = ad was shown or flow completed; false = ad
      *                  failed or was skipped.
@@ -337,10 +333,9 @@ public class AdManager {
     }
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Displays the interstitial ad if one has been pre-loaded,
-     *           otherwise shows the promoted apps dialog when it is due,
-     *           else reports failure. Always clears the loading flag.
+     * Displays the interstitial ad if one has been pre-loaded,
+     * otherwise shows the promoted apps dialog when it is due,
+     * else reports failure. Always clears the loading flag.
      */
     public final void showInterstitial(Activity mContext, ResultCallback dataValue) {
         // Ready ads are checked in a fixed order: TopOn, AdMob, Facebook, then the promotion
@@ -741,9 +736,8 @@ public class AdManager {
     }
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   Entry point to start the interstitial ad load flow.
-     *           Handles index advancement, unit ID selection and the first network to try.
+     * Entry point to start the interstitial ad load flow.
+     * Handles index advancement, unit ID selection and the first network to try.
      *
      * @param mContext    The hosting Activity
      * @param topOn       If true, the alternate set of ad unit IDs is used
@@ -1056,10 +1050,9 @@ public class AdManager {
     }
 
     /**
-     * QUESTION: What does this do?
-     * ANSWER:   When an interstitial is loaded or still loading, shows a progress
-     *           dialog for two seconds and then shows the interstitial.
-     *           Otherwise the interstitial flow continues right away.
+     * When an interstitial is loaded or still loading, shows a progress
+     * dialog for two seconds and then shows the interstitial.
+     * Otherwise the interstitial flow continues right away.
      */
     public void showAdWithProgress(Context mContext, Activity mActivity, ResultCallback callback) {
 
