@@ -35,8 +35,7 @@ public class PromotionLoadListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String jsonRaw) {
-        final String response = (String) jsonRaw;
+    public void onResponse(String response) {
         try {
             ArrayList<String> aLinks = new ArrayList<String>();
             ArrayList<String> aNames = new ArrayList<String>();

@@ -24,14 +24,13 @@ public class IncomingVideoListCallback implements com.android.volley.Response.Li
 
     @Override
     public void onResponse(String response) {
-        String str = (String) response;
         try {
             List<Video_List> list = activity.videoList;
             // Only clears an existing list; the entries added below replace the previous response.
             if (list != null) {
                 list.clear();
             }
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("message");
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));

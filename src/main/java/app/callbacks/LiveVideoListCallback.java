@@ -28,13 +28,12 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
 
     @Override
     public void onResponse(String response) {
-        String str = (String) response;
         try {
             List<Video_List> list = this.activity.videoList;
             if (list != null) {
                 list.clear();
             }
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("message");
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));
@@ -44,7 +43,6 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
             // defaultCallType is static and holds the random index. An empty list makes nextInt(0)
             // throw IllegalArgumentException, caught below like malformed JSON.
             LiveVideoCallActivity.defaultCallType = new Random().nextInt(this.activity.videoList.size());
-            this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url();
             Intent intent = new Intent(this.activity.getApplicationContext(), FakeVideoCall.class);
             intent.putExtra("Random", this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url());
             this.activity.startActivity(intent);

@@ -21,9 +21,8 @@ public class TodayCodeCallback implements com.android.volley.Response.Listener<S
 
     @Override
     public void onResponse(String response) {
-        String str = (String) response;
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("message");
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 CodeModel codeModel = new CodeModel(jSONObject.getString("TodayCode"));

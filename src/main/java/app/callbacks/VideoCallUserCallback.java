@@ -42,7 +42,6 @@ public class VideoCallUserCallback implements Callback<VideoCallUserModel> {
         if (videoCallUserModel != null) {
             UtillComman.local_video_url = videoCallUserModel.getVideo_link();
             activity.callTick = videoCallUserModel.getVideo_count();
-            videoCallUserModel.getUser_id();
             activity.signallingClient.roomName = videoCallUserModel.getRoom_id();
             ArrayList<StunServerModel> stun_server = videoCallUserModel.getStun_server();
             if (stun_server != null && stun_server.size() > 0) {
