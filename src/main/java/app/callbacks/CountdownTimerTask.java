@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -117,7 +118,7 @@ public class CountdownTimerTask extends TimerTask {
                     // On success LiveVideoListCallback opens a FakeVideoCall; on failure
                     // LiveCallErrorCallback backs out.
                     StringRequest jsonRequestLiveVideocallIntent = new StringRequest(
-                                0, "https://api.example/get_videocall_videoes.php?appid=YOUR_APP_ID",
+                                Request.Method.GET, "https://api.example/get_videocall_videoes.php?appid=YOUR_APP_ID",
                                 new LiveVideoListCallback(activity2),
                                 new LiveCallErrorCallback(activity2));
                     Volley.newRequestQueue(activity2).add(jsonRequestLiveVideocallIntent);

@@ -13,6 +13,7 @@ import ads.AdManager;
 import app.callbacks.IncomingCallErrorCallback;
 import app.callbacks.IncomingVideoListCallback;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -56,7 +57,7 @@ public class IncomingCallActivity extends AppCompatActivity {
         videoList = new ArrayList<>();
 
         String strJsonURL1 = "https://media.example/get_videocall_videoes.php?appid=YOUR_APP_ID";
-        StringRequest jsonObjectRequest1 = new StringRequest(0, strJsonURL1,
+        StringRequest jsonObjectRequest1 = new StringRequest(Request.Method.GET, strJsonURL1,
                 new IncomingVideoListCallback(this),
                 new IncomingCallErrorCallback(this)
         );

@@ -70,6 +70,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -511,7 +512,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                             String url = "https://api.example/get_promotion_apps.php?appid="+ getPackageName();
 
                             StringRequest jsonObjectRequest = new StringRequest
-                                    (1, url, new PromotionLoadListener(this), new ServerErrorListener(this));
+                                    (Request.Method.POST, url, new PromotionLoadListener(this), new ServerErrorListener(this));
 
                             requestQueue.add(jsonObjectRequest);
 
@@ -529,7 +530,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                         String url = "https://api.example/get_promotion_apps.php?appid="+ getPackageName();
 
                         StringRequest jsonObjectRequest = new StringRequest
-                                (1, url, new PromotionLoadListener(this), new ServerErrorListener(this));
+                                (Request.Method.POST, url, new PromotionLoadListener(this), new ServerErrorListener(this));
 
                         requestQueue.add(jsonObjectRequest);
 
@@ -720,7 +721,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
         telegramInstalled = isInstalled;
 
         // The result is delivered to TodayCodeCallback or StartErrorCallback, not to this method.
-        StringRequest jsonObjectRequest = new StringRequest(0, "https://api.example/GetVideoCallSubcriptionCode.php",
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "https://api.example/GetVideoCallSubcriptionCode.php",
                 new TodayCodeCallback(StartActivity.this),
                 new StartErrorCallback(StartActivity.this));
 
