@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -57,10 +58,10 @@ public class VideoCallUserCallback implements Callback<VideoCallUserModel> {
                 }
             }
 
-            // initLocalMedia runs only when both checks return 0; otherwise both permission names
-            // are requested with request code 1.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 &&
-                ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+            // initLocalMedia runs only when both are granted; otherwise both permission names are
+            // requested with request code 1.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 activity.initLocalMedia();
             } else {
                 ActivityCompat.requestPermissions(

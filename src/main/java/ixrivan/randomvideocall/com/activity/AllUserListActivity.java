@@ -65,16 +65,16 @@ public class AllUserListActivity extends AppCompatActivity {
                 return;
             }
         } else if (requestCode == REQUEST_APP_PERMISSIONS) {
-            // Every permission is seeded with 0 (PERMISSION_GRANTED). A permission absent from the
+            // Every permission is seeded with PERMISSION_GRANTED. A permission absent from the
             // result then counts as granted, and get() never returns null, so the unboxing
             // comparisons below cannot throw.
             @SuppressLint("UseSparseArrays")
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.CAMERA, 0);
-            perms.put(Manifest.permission.RECORD_AUDIO, 0);
-            perms.put(Manifest.permission.READ_PHONE_STATE, 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
             // An empty result means the prompt was interrupted. Treat it as a cancellation: no
             // dialog and no toast.
             if (grantresults.length > 0) {
@@ -83,16 +83,16 @@ public class AllUserListActivity extends AppCompatActivity {
                     // index i pairs each name with its result.
                     perms.put(permissionlist[i], Integer.valueOf(grantresults[i]));
                 }
-                if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || perms.get(Manifest.permission.CAMERA) != 0 || perms.get(Manifest.permission.RECORD_AUDIO) != 0 || perms.get(Manifest.permission.READ_PHONE_STATE) != 0) {
+                if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // A rationale is only suggested while the user can still be prompted again.
                     // Otherwise the system shows no prompt, so the user is sent to settings
                     // instead.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE. OK and Cancel share this
-                                // listener, but only OK asks again; Cancel just closes the dialog.
-                                if (which == -1) {
+                                // OK and Cancel share this listener, but only OK asks again;
+                                // Cancel just closes the dialog.
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     requestAppPermissions();
                                 }
                             }
@@ -104,8 +104,7 @@ public class AllUserListActivity extends AppCompatActivity {
                         builder.create().show();
                         return;
                     }
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                    Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -163,7 +162,7 @@ public class AllUserListActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
     /**
-     * Requests only the permissions not yet granted (0 means PERMISSION_GRANTED). Returns true
+     * Requests only the permissions not yet granted. Returns true
      * without prompting when all five are held. Returns false after prompting; the answer arrives
      * in onRequestPermissionsResult under REQUEST_APP_PERMISSIONS.
      */
@@ -174,19 +173,19 @@ public class AllUserListActivity extends AppCompatActivity {
         int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         int phone = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         List<String> arrayList = new ArrayList<>();
-        if (write != 0) {
+        if (write != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (read != 0) {
+        if (read != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (cera != 0) {
+        if (cera != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.CAMERA);
         }
-        if (audio != 0) {
+        if (audio != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (phone != 0) {
+        if (phone != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.READ_PHONE_STATE);
         }
 

@@ -2,6 +2,7 @@ package ixrivan.randomvideocall.com.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class CallStrangerActivity extends AppCompatActivity {
             String[] granted = (String[]) requested.clone();
             int[] results = new int[granted.length];
             for (int i = 0; i < granted.length; i++) {
-                results[i] = 0;
+                results[i] = PackageManager.PERMISSION_GRANTED;
             }
             EasyPermissions.onRequestPermissionsResult(111, granted, results, host);
         }

@@ -2,6 +2,7 @@ package ixrivan.randomvideocall.com.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -45,9 +46,8 @@ public class SelectAgeActivity extends AppCompatActivity implements ViewPager.On
             @Override
             public void onClick(View view) {
 
-                // -1 is PackageManager.PERMISSION_DENIED. Without camera access the permission
-                // dialog is shown instead of moving on.
-                if (ContextCompat.checkSelfPermission(SelectAgeActivity.this, "android.permission.CAMERA") == -1) {
+                // Without camera access the permission dialog is shown instead of moving on.
+                if (ContextCompat.checkSelfPermission(SelectAgeActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     showDialogofpermission();
 
                 } else {
@@ -108,10 +108,10 @@ public class SelectAgeActivity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only request code 21 is handled. All four permissions must be granted (0 is
-        // PERMISSION_GRANTED), otherwise the user stays on this screen.
+        // Only request code 21 is handled. All four permissions must be granted, otherwise the
+        // user stays on this screen.
         if (i == 21) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.RECORD_AUDIO") == 0 && checkSelfPermission("android.permission.CAMERA") == 0) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 // alertDialog is null if the dialog was never shown. Dismissing it before finish()
                 // keeps its window from outliving the activity.
                 Dialog dialog = this.alertDialog;
