@@ -118,7 +118,7 @@ public class InterstitialAdDialog extends Dialog {
                             mainActivity.putExtras(bundle);
                             // Context.getColor needs API 23; older versions use the Resources
                             // form.
-                            mainActivity.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", currentapiVersion >= 23 ? ctx.getColor(R.color.purple_500) : ctx.getResources().getColor(R.color.purple_500));
+                            mainActivity.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", currentapiVersion >= Build.VERSION_CODES.M ? ctx.getColor(R.color.purple_500) : ctx.getResources().getColor(R.color.purple_500));
                             mainActivity.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             // If this package is not installed, startActivity throws and the catch
                             // still reports true.

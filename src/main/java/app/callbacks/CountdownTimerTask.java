@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class CountdownTimerTask extends TimerTask {
 
                     activity2 = CountdownTimerTask.this.activity;
                     SharedPreferences sharedPreferences =
-                        activity2.getSharedPreferences("video_c", 0);
+                        activity2.getSharedPreferences("video_c", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // The counter lives in prefs "video_c" and cycles 1..callTick; the old number
                     // in the URL is not read.

@@ -34,8 +34,7 @@ public class PreviewLayoutRunnable implements Runnable {
                 layoutParams.setMargins(10, 10, 10, 10);
                 layoutParams.gravity = Gravity.END;
             } else {
-                // -1 is MATCH_PARENT for both width and height.
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             activity.localRenderer.setLayoutParams(layoutParams);
         }

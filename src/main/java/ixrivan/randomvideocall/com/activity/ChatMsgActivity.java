@@ -1,5 +1,6 @@
 package ixrivan.randomvideocall.com.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,9 +134,8 @@ public class ChatMsgActivity extends AppCompatActivity {
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-        // shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         btnCancel.setOnClickListener(new ChatDialogDismissListener(ChatMsgActivity.this, dialog));
         btnReport.setOnClickListener(new ChatBackPressListener(ChatMsgActivity.this, dialog));
@@ -155,7 +155,7 @@ public class ChatMsgActivity extends AppCompatActivity {
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         btnCancel.setOnClickListener(new ChatDialogOnlyDismissListener(this, dialog));
         btnReport.setOnClickListener(new ChatBackPressDialogListener(this, dialog));

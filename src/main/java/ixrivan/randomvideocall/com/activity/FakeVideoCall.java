@@ -211,12 +211,12 @@ public class FakeVideoCall extends AppCompatActivity {
                 if (!cameraView.isTakingPicture() && !cameraView.isTakingVideo()) {
                     Facing newFacing;
                     CameraView cameraView1 = cameraView;
-                        switch (cameraView1.getFacing().ordinal()) {
-                            case 0:
+                        switch (cameraView1.getFacing()) {
+                            case BACK:
                                 newFacing = Facing.FRONT;
                                 cameraView1.setFacing(newFacing);
                                 break;
-                            case 1:
+                            case FRONT:
                                 newFacing = Facing.BACK;
                                 cameraView1.setFacing(newFacing);
                                 break;

@@ -47,12 +47,11 @@ public class SplashActivity extends Activity {
     // VPN
     public void setupVpn(){
         // Notification channels exist only from Android 8 (API 26), so older versions skip this.
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String string = "vpnmaster";
             String string2 = "Sample VPN";
             String string3 = "VPN notification";
-            NotificationChannel notificationChannel = new NotificationChannel(string, string2, 3);
+            NotificationChannel notificationChannel = new NotificationChannel(string, string2, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(string3);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
             if (notificationManager != null) {

@@ -80,7 +80,7 @@ public class MyApplication extends MultiDexApplication {
      * given to the notification config in initHydraSdk.
      */
     private void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Sample VPN", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("VPN notification");
             NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
