@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
@@ -39,8 +38,9 @@ class FbNativeBannerFallbackListener implements NativeAdListener
         // container, context and network.
         NativeAdListener listener = new FbNativeBannerMediaListener(this,nativeBannerAd2);
 
-        nativeBannerAd2.loadAd((NativeAdBase.NativeLoadAdConfig) nativeBannerAd2.buildLoadAdConfig()
-                .withAdListener(listener));
+        nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig()
+                .withAdListener(listener)
+                .build());
 
     }
 

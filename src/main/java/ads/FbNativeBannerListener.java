@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
@@ -46,8 +45,9 @@ class FbNativeBannerListener implements NativeAdListener
         NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this.context, AdConfig.fbNativeBannerBackupId);
         NativeAdListener listener = new FbNativeBannerFallbackListener(this,nativeBannerAd2);
 
-        nativeBannerAd2.loadAd((NativeAdBase.NativeLoadAdConfig) nativeBannerAd2.buildLoadAdConfig()
-                .withAdListener(listener));
+        nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig()
+                .withAdListener(listener)
+                .build());
     }
 
     @Override
