@@ -44,7 +44,6 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdListener;
@@ -229,8 +228,8 @@ public class AdManager {
             int randomIndex = random.nextInt(superArrayList.size());
             for (int i = 0; i < superArrayList.size(); i++) {
                 String adCofig = "Data view " + AdConfig.adDataList.get(i);
-                Log.v(adCofig, superArrayList.get(i).toString());
-                Log.d(adCofig, superArrayList.get(i).toString());
+                Log.v(adCofig, superArrayList.get(i));
+                Log.d(adCofig, superArrayList.get(i));
 
                 // Logging stops at the random index, so only entries 0 to randomIndex are written
                 // to the log.
@@ -1020,8 +1019,9 @@ public class AdManager {
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(mContext, AdConfig.fbNativeBannerId);
                 NativeAdListener listener = new FbNativeBannerListener(this,nativeBannerAd,containerView,mContext,type);
 
-                nativeBannerAd.loadAd((NativeAdBase.NativeLoadAdConfig) nativeBannerAd.buildLoadAdConfig()
-                        .withAdListener(listener));
+                nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig()
+                        .withAdListener(listener)
+                        .build());
             }
         } catch (Exception ignored) {
             tryNextNative(containerView,type, mContext);

@@ -32,9 +32,9 @@ public class CallDurationTimerTask extends TimerTask {
                 long totalMinutes = (elapsed - seconds) / 60L;
                 long minutes = totalMinutes % 60L;
                 // Hours are not wrapped, so from 100 hours the field grows past two digits.
-                view.setText(String.format(Locale.getDefault(), "%02d", Long.valueOf((totalMinutes - minutes) / 60L)) + ":"
-                        + String.format(Locale.getDefault(), "%02d", Long.valueOf(minutes)) + ":"
-                        + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds)));
+                view.setText(String.format(Locale.getDefault(), "%02d", (totalMinutes - minutes) / 60L) + ":"
+                        + String.format(Locale.getDefault(), "%02d", minutes) + ":"
+                        + String.format(Locale.getDefault(), "%02d", seconds));
             }
         });
     }

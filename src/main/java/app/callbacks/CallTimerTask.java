@@ -33,13 +33,11 @@ public class CallTimerTask extends TimerTask {
                 long mins = minutes % 60L;
                 textView.setText(
                     new StringBuilder()
-                        .append("")
-                        .append(
-                            String.format("%02d", new Object[] {Long.valueOf((minutes - mins) / 60L)}))
+                        .append(String.format("%02d", (minutes - mins) / 60L))
                         .append(":")
-                        .append(String.format("%02d", new Object[] {Long.valueOf(mins)}))
+                        .append(String.format("%02d", mins))
                         .append(":")
-                        .append(String.format("%02d", new Object[] {Integer.valueOf(secs)}))
+                        .append(String.format("%02d", secs))
                         .toString());
             }
         });

@@ -19,7 +19,7 @@ public class CountdownTickRunnable implements Runnable {
         if (task.callback.call.retryCount != 0) {
             FakeVideoCall fakeVideoCall = task.callback.call;
             fakeVideoCall.retryCount = fakeVideoCall.retryCount - 1;
-            task.button.setText("Continue in " + String.format("%02d", Integer.valueOf(task.callback.call.retryCount)) + " secs");
+            task.button.setText("Continue in " + String.format("%02d", task.callback.call.retryCount) + " secs");
             return;
         }
         // Reached only at zero; later ticks just set the same enabled state again.

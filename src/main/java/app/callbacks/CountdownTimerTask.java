@@ -127,11 +127,7 @@ public class CountdownTimerTask extends TimerTask {
                 // Runs on every tick, including the zero tick, and always shows at least two
                 // digits.
                 CountdownTimerTask.this.activity.waitingCounterText.setText(
-                            String.format(
-                                "%02d",
-                                new Object[] {
-                                    Long.valueOf(CountdownTimerTask.this.activity.waitingTimeLimit)
-                                }));
+                            String.format("%02d", CountdownTimerTask.this.activity.waitingTimeLimit));
             }
         });
     }

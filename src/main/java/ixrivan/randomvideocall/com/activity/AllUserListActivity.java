@@ -81,7 +81,7 @@ public class AllUserListActivity extends AppCompatActivity {
                 for (int i = 0; i < permissionlist.length; i++) {
                     // permissionlist and grantresults are parallel arrays of equal length, so
                     // index i pairs each name with its result.
-                    perms.put(permissionlist[i], Integer.valueOf(grantresults[i]));
+                    perms.put(permissionlist[i], grantresults[i]);
                 }
                 if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // A rationale is only suggested while the user can still be prompted again.
@@ -113,7 +113,7 @@ public class AllUserListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle in) {
         super.onCreate(in);
-        setContentView((int) R.layout.activity_alluser);
+        setContentView(R.layout.activity_alluser);
         requestAppPermissions();
 
         hotTab = findViewById(R.id.hot);
@@ -192,7 +192,7 @@ public class AllUserListActivity extends AppCompatActivity {
         if (arrayList.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), REQUEST_APP_PERMISSIONS);
+        ActivityCompat.requestPermissions(this, arrayList.toArray(new String[arrayList.size()]), REQUEST_APP_PERMISSIONS);
         return false;
     }
 

@@ -69,11 +69,11 @@ public class CallStrangerActivity extends AppCompatActivity {
             PermissionHelper<? extends android.app.Activity> helper = PermissionHelper.newInstance(CallStrangerActivity.this);
             String okText = helper.getContext().getString(android.R.string.ok);
             String cancelText = helper.getContext().getString(android.R.string.cancel);
-            String[] requested = (String[]) perms.clone();
+            String[] requested = perms.clone();
             // With nothing granted, the user is asked; the rationale text is shown first only when
             // the system suggests it.
-            if (!EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
-                String[] missing = (String[]) requested.clone();
+            if (!EasyPermissions.hasPermissions(helper.getContext(), requested.clone())) {
+                String[] missing = requested.clone();
                 boolean showRationale = false;
                 for (int i = 0; i < missing.length; i++) {
                     if (helper.shouldShowRequestPermissionRationale(missing[i])) {
@@ -91,7 +91,7 @@ public class CallStrangerActivity extends AppCompatActivity {
             }
             // Already granted: report every permission as granted to the host
             Object host = helper.getHost();
-            String[] granted = (String[]) requested.clone();
+            String[] granted = requested.clone();
             int[] results = new int[granted.length];
             for (int i = 0; i < granted.length; i++) {
                 results[i] = PackageManager.PERMISSION_GRANTED;

@@ -73,18 +73,18 @@ public class ChatMsgActivity extends AppCompatActivity {
 
     public void onCreate(Bundle in) {
         super.onCreate(in);
-        setContentView((int) R.layout.activity_chatmsg);
+        setContentView(R.layout.activity_chatmsg);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ((ImageView) findViewById(R.id.imgreport)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgreport).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showUserReportDialog();
             }
         });
-        ((ImageView) findViewById(R.id.imgblock)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgblock).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showUserBlockDialog();
             }
@@ -128,7 +128,7 @@ public class ChatMsgActivity extends AppCompatActivity {
     void showUserReportDialog() {
         Objects.requireNonNull(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate((int) R.layout.dialogreportuser, null);
+        View inflate = getLayoutInflater().inflate(R.layout.dialogreportuser, null);
         final TextView btnCancel = inflate.findViewById(R.id.no);
         final TextView btnReport = inflate.findViewById(R.id.yes);
         builder.setView(inflate);
@@ -149,7 +149,7 @@ public class ChatMsgActivity extends AppCompatActivity {
     void showUserBlockDialog() {
         Objects.requireNonNull(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate((int) R.layout.dialogblockuser, null);
+        View inflate = getLayoutInflater().inflate(R.layout.dialogblockuser, null);
         TextView btnCancel = inflate.findViewById(R.id.no);
         TextView btnReport = inflate.findViewById(R.id.yes);
         builder.setView(inflate);

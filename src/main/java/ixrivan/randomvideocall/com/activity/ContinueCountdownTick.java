@@ -14,7 +14,7 @@ class ContinueCountdownTick implements Runnable {
         // next tick enables the button.
         if (task.activity.countdownSeconds != 0) {
             task.activity.countdownSeconds--;
-            task.textView.setText("Continue in " + Integer.toString(task.activity.countdownSeconds).toString() + " secs");
+            task.textView.setText("Continue in " + Integer.toString(task.activity.countdownSeconds) + " secs");
             return;
         }
         task.textView.setEnabled(true);

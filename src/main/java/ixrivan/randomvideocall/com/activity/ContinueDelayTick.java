@@ -14,7 +14,7 @@ class ContinueDelayTick implements Runnable {
         // enabled and relabelled.
         if (task.activity.countdownSeconds != 0) {
             task.activity.countdownSeconds--;
-            task.textView.setText("Continue in " + Integer.toString(task.activity.countdownSeconds).toString() + " secs");
+            task.textView.setText("Continue in " + Integer.toString(task.activity.countdownSeconds) + " secs");
             return;
         }
         task.textView.setEnabled(true);

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
             String string3 = "VPN notification";
             NotificationChannel notificationChannel = new NotificationChannel(string, string2, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(string3);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }

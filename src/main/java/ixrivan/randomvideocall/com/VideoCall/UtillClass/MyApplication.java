@@ -83,7 +83,7 @@ public class MyApplication extends MultiDexApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Sample VPN", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("VPN notification");
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -95,7 +95,7 @@ public class MyApplication extends MultiDexApplication {
      * returns 10.
      */
     public static int dp(float value) {
-        return (int) Math.ceil((double) (density * value));
+        return (int) Math.ceil(density * value);
     }
 
     public static Context getContext() {

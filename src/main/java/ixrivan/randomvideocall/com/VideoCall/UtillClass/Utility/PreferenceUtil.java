@@ -33,7 +33,7 @@ public class PreferenceUtil {
     }
 
     public static void setHistoryData(Context context, JSONArray array) {
-        String data = "" + array.toString();
+        String data = array.toString();
         SharedPreferences.Editor editor = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE).edit();
         editor.putString(HISTORY, data);
         // apply() writes to disk in the background; reads straight after still see the new value.
