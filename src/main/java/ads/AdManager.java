@@ -15,7 +15,6 @@ import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,7 +213,6 @@ public class AdManager {
         // not stored in instance.
         try{
             context = applicationContext;
-            new ArrayList<>();
             // This is the same list object as AdConfig.adDataList, so the shuffle below reorders
             // the shared list in place.
             ArrayList<String> superArrayList = AdConfig.adDataList;
@@ -451,7 +449,6 @@ public class AdManager {
             loadFbInterstitial(mContext, fbUnitId, FB_Ads_Unit);
         else if (!triedInterstitial.contains(StartApp_Ads_Unit) && AdConfig.startAppEnabled == 1) {
             //StartApp
-            String publisherID = AdConfig.startAppPublisherId;
             loadStartAppInterstitial(mContext,StartApp_Ads_Unit);
         }
     }
@@ -610,7 +607,6 @@ public class AdManager {
     public final void loadFbInterstitial(Activity activity, String fbUnitId, String type) {
         try {
             if (AdConfig.fbEnabled == 1 && !fbUnitId.isEmpty()) {
-                AdRequest request = new AdRequest.Builder().build();
                 loading = true;
 
                 // The previous Facebook ad is destroyed before the field is replaced, so only one
@@ -778,14 +774,10 @@ public class AdManager {
             fbUnitId = AdConfig.altFbInterstitialId;
             admobUnitId = AdConfig.altAdmobInterstitialId;
             adManagerUnitId = AdConfig.altAdManagerInterstitialId;
-            String topOnIntrestial = AdConfig.altTopOnInterstitialId;
-            String placementID = AdConfig.altPlacementId;
         } else {
             fbUnitId = AdConfig.fbInterstitialId;
             admobUnitId = AdConfig.admobInterstitialId;
             adManagerUnitId = AdConfig.adManagerInterstitialId;
-            String topOnIntrestial = AdConfig.topOnInterstitialId;
-            String placementID = AdConfig.placementId;
         }
 
         // The AppLovin_Ads_Unit case loads the promotion list read by showInterstitial's dialog. An
@@ -810,7 +802,6 @@ public class AdManager {
                 loadFbInterstitial(mContext, fbUnitId, FB_Ads_Unit);
                 break;
             case StartApp_Ads_Unit:
-                String publisherID = AdConfig.startAppPublisherId;
                 loadStartAppInterstitial(mContext,StartApp_Ads_Unit);
                 break;
 
@@ -1234,33 +1225,23 @@ public class AdManager {
                         // The fields are read when the callback fires, not when the request was
                         // made. A later loadTopOnNative call therefore changes which view and
                         // renderer this ad uses.
-                        ATNativeAdView mTopOnNativeView = topOnNativeView;
-                        ATNative mTopOnNative = topOnNative;
-                        AnyThinkNativeRenderer mAnyThinkNativeRenderer = nativeRenderer;
-                        int h = actualHeight;
-                        int w = actualWidth;
-
                         containerView.removeAllViews();
-                        containerView.addView(mTopOnNativeView,
-                                new FrameLayout.LayoutParams(w, h));
+                        containerView.addView(topOnNativeView,
+                                new FrameLayout.LayoutParams(actualWidth, actualHeight));
 
-                        com.anythink.nativead.api.NativeAd nativeAd = mTopOnNative.getNativeAd();
+                        com.anythink.nativead.api.NativeAd nativeAd = topOnNative.getNativeAd();
                         if (nativeAd != null) {
                             nativeAd.setNativeEventListener(new NativeAdEventListener(fbAdRenderer));
 
                             try {
-                                nativeAd.renderAdView(mTopOnNativeView, mAnyThinkNativeRenderer);
+                                nativeAd.renderAdView(topOnNativeView, nativeRenderer);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)(20f * fbAdRenderer.context.getResources().getDisplayMetrics().density + 0.5F),
-                                    (int)(8f * fbAdRenderer.context.getResources().getDisplayMetrics().density + 0.5F));
-                            lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+                            topOnNativeView.setVisibility(View.VISIBLE);
 
-                            mTopOnNativeView.setVisibility(View.VISIBLE);
-
-                            nativeAd.prepare(mTopOnNativeView, null, null);
+                            nativeAd.prepare(topOnNativeView, null, null);
                         } else {
                             // With no ad cached, a toast is shown and the chain does not move on.
                             Log.i("TAG", "onClick: this placement no cache! ");

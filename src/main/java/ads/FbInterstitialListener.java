@@ -6,7 +6,6 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * A Meta Audience Network (FB) InterstitialAd listener that logs events as they occur.
@@ -86,7 +85,6 @@ class FbInterstitialListener implements InterstitialAdListener {
             // The test reads the first unit's unitId. The backup ID below is used whatever its
             // value.
             if (AdConfig.fbEnabled == 1 && !unitId.isEmpty()) {
-                AdRequest adRequest = new AdRequest.Builder().build();
                 // Set again so showAdWithProgress keeps waiting while the backup unit loads.
                 adManager.loading = true;
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * A listener for the backup Facebook interstitial unit.
@@ -27,7 +26,6 @@ class FbInterstitialRetryListener implements InterstitialAdListener {
         try {
             // An empty second backup ID moves straight on to the next network.
             if (AdConfig.fbEnabled == 1 && !AdConfig.fbInterstitialSecondBackupId.isEmpty()) {
-                AdRequest adRequest = new AdRequest.Builder().build();
                 // Set again while the second backup unit loads.
                 listener.adManager.loading = true;
 

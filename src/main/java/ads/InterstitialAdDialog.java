@@ -14,7 +14,6 @@ import ixrivan.randomvideocall.com.R;
 import com.bumptech.glide.Glide;
 
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -100,8 +99,6 @@ public class InterstitialAdDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     AdManager manager = AdManager.getInstance(context);
-                    Context ctx = context;
-                    Objects.requireNonNull(manager);
                     try {
                         // Reports true before opening the link. If opening throws, the catch
                         // reports true again.
@@ -111,22 +108,21 @@ public class InterstitialAdDialog extends Dialog {
                             // Tabs extras. Every other type goes through AdManager.openPlayStore.
                             Intent mainActivity = new Intent("android.intent.action.VIEW");
                             Bundle bundle = new Bundle();
-                            int currentapiVersion = Build.VERSION.SDK_INT;
                             // A session extra is included even when its binder is null, which
                             // marks the intent as a Custom Tabs request.
                             bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                             mainActivity.putExtras(bundle);
                             // Context.getColor needs API 23; older versions use the Resources
                             // form.
-                            mainActivity.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", currentapiVersion >= Build.VERSION_CODES.M ? ctx.getColor(R.color.purple_500) : ctx.getResources().getColor(R.color.purple_500));
+                            mainActivity.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColor(R.color.purple_500) : context.getResources().getColor(R.color.purple_500));
                             mainActivity.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             // If this package is not installed, startActivity throws and the catch
                             // still reports true.
                             mainActivity.setPackage("com.android.chrome");
                             mainActivity.setData(Uri.parse(AdConfig.adLinks.get(AdConfig.adIndex)));
-                            ctx.startActivity(mainActivity, null);
+                            context.startActivity(mainActivity, null);
                         } else {
-                            AdManager.openPlayStore(ctx, AdConfig.adLinks.get(AdConfig.adIndex));
+                            AdManager.openPlayStore(context, AdConfig.adLinks.get(AdConfig.adIndex));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

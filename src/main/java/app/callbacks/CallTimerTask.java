@@ -23,7 +23,6 @@ public class CallTimerTask extends TimerTask {
         this.activity.delayHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity activity = CallTimerTask.this.activity;
                 activity.callDurationSeconds = activity.callDurationSeconds + 1L;
                 TextView textView = CallTimerTask.this.activity.durationText;
                 long seconds = activity.callDurationSeconds;

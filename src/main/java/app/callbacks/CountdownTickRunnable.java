@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import ixrivan.randomvideocall.com.activity.FakeVideoCall;
-
 /**
  * One countdown step for the after-call Continue button.
  */
@@ -17,8 +15,7 @@ public class CountdownTickRunnable implements Runnable {
         // Each tick takes one off before showing it, so a start of 5 shows 04 at once and unlocks
         // on the sixth tick.
         if (task.callback.call.retryCount != 0) {
-            FakeVideoCall fakeVideoCall = task.callback.call;
-            fakeVideoCall.retryCount = fakeVideoCall.retryCount - 1;
+            task.callback.call.retryCount--;
             task.button.setText("Continue in " + String.format("%02d", task.callback.call.retryCount) + " secs");
             return;
         }

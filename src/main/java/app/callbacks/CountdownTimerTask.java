@@ -48,20 +48,16 @@ public class CountdownTimerTask extends TimerTask {
             @Override
             public void run() {
                 long remaining = CountdownTimerTask.this.activity.waitingTimeLimit;
-                LiveVideoCallActivity activity;
                 // Counts down by one per tick; the zero tick does the teardown and leaves
                 // waitingTimeLimit at 0.
                 if (remaining != 0) {
-                    activity = CountdownTimerTask.this.activity;
                     activity.waitingTimeLimit = remaining - 1L;
 
                 } else {
-                    LiveVideoCallActivity activity2 = CountdownTimerTask.this.activity;
-                    activity2.stopWaitingTimer();
+                    activity.stopWaitingTimer();
 
-                    activity2 = CountdownTimerTask.this.activity;
                     SharedPreferences sharedPreferences =
-                        activity2.getSharedPreferences("video_c", Context.MODE_PRIVATE);
+                        activity.getSharedPreferences("video_c", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // The counter lives in prefs "video_c" and cycles 1..callTick; the old number
                     // in the URL is not read.
@@ -74,7 +70,7 @@ public class CountdownTimerTask extends TimerTask {
                     int lastIndexOf = substring.lastIndexOf('.');
                     count++;
 
-                    if (count > activity2.callTick)
+                    if (count > activity.callTick)
                         count = 1;
                     String ext = "";
                     // If no dot follows the first character, ext stays empty and the new name ends
@@ -90,27 +86,27 @@ public class CountdownTimerTask extends TimerTask {
                     // The first exception skips the remaining release steps silently; the list
                     // request below runs either way.
                     try {
-                        if (activity2.peerConnection != null) {
-                            activity2.peerConnection.close();
-                            activity2.peerConnection = null;
+                        if (activity.peerConnection != null) {
+                            activity.peerConnection.close();
+                            activity.peerConnection = null;
                         }
-                        activity2.signallingClient.close();
+                        activity.signallingClient.close();
 
-                        if (activity2.localRenderer != null) {
-                            activity2.localRenderer.release();
-                            activity2.localRenderer = null;
-                        }
-
-                        if (activity2.remoteRenderer != null) {
-                            activity2.remoteRenderer.release();
-                            activity2.remoteRenderer = null;
+                        if (activity.localRenderer != null) {
+                            activity.localRenderer.release();
+                            activity.localRenderer = null;
                         }
 
-                        if (activity2.videoCapturer != null)
-                            activity2.videoCapturer.stopCapture();
-                        if (activity2.audioManager != null) {
-                            activity2.audioManager.stop();
-                            activity2.audioManager = null;
+                        if (activity.remoteRenderer != null) {
+                            activity.remoteRenderer.release();
+                            activity.remoteRenderer = null;
+                        }
+
+                        if (activity.videoCapturer != null)
+                            activity.videoCapturer.stopCapture();
+                        if (activity.audioManager != null) {
+                            activity.audioManager.stop();
+                            activity.audioManager = null;
                         }
                         PeerConnectionFactory.stopInternalTracingCapture();
                     } catch (Exception e) {
@@ -120,9 +116,9 @@ public class CountdownTimerTask extends TimerTask {
                     // LiveCallErrorCallback backs out.
                     StringRequest jsonRequestLiveVideocallIntent = new StringRequest(
                                 Request.Method.GET, "https://api.example/get_videocall_videoes.php?appid=YOUR_APP_ID",
-                                new LiveVideoListCallback(activity2),
-                                new LiveCallErrorCallback(activity2));
-                    Volley.newRequestQueue(activity2).add(jsonRequestLiveVideocallIntent);
+                                new LiveVideoListCallback(activity),
+                                new LiveCallErrorCallback(activity));
+                    Volley.newRequestQueue(activity).add(jsonRequestLiveVideocallIntent);
                 }
                 // Runs on every tick, including the zero tick, and always shows at least two
                 // digits.

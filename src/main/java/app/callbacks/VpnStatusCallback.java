@@ -27,7 +27,7 @@ public class VpnStatusCallback implements unified.vpn.sdk.b0_2 {
     @Override
     public void b(Object obj) {
         // Unboxing assumes a Boolean; a null result throws NullPointerException.
-        if (((Boolean) obj).booleanValue()) {
+        if ((Boolean) obj) {
             VpnStringCallback vpnStringCallback = new VpnStringCallback(this);
             og.c(new ConnectCallback(activity, vpnStringCallback));
             return;

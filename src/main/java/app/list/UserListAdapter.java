@@ -19,7 +19,6 @@ import ads.AdManager;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Null list entries become ad slots. Ads occupy positions in the same list, so a position indexes
@@ -63,9 +62,6 @@ public class UserListAdapter extends RecyclerView.Adapter {
             yearsViewHolder.ageView.setText(model_userlist.getAge() + "  ");
             String path = model_userlist.getImage();
             String name = model_userlist.getUser_name();
-            // A null activity fails here with this message, before any image load starts.
-            Objects.requireNonNull(activity,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.with(activity).load(path).placeholder(R.mipmap.ic_launcher).into(yearsViewHolder.imageView);
             // A fresh listener on every bind, so a recycled row opens the user it now shows.
             yearsViewHolder.cardView.setOnClickListener(new UserListClickListener(this, path, name));

@@ -19,7 +19,6 @@ import ads.AdManager;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Null entries in users are ad slots. Ads share the list with users, so positions index users
@@ -64,9 +63,6 @@ public class UserListYearsAdapter extends RecyclerView.Adapter {
             yearsViewHolder.ageView.setText(model_userlist.getAge() + " Years");
             String path = model_userlist.getImage();
             String name = model_userlist.getUser_name();
-            // A null activity throws here with this message, before the image load begins.
-            Objects.requireNonNull(activity,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.with(activity).load(path).placeholder(R.mipmap.ic_launcher).into(yearsViewHolder.imageView);
             // A new listener on every bind, so a recycled row opens the user it currently shows.
             yearsViewHolder.cardView.setOnClickListener(new UserListYearsClickListener(this, path, name));

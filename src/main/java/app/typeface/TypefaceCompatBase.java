@@ -101,8 +101,7 @@ public class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.copyToFile(file, inputStream)) {
-                Typeface typeface = Typeface.createFromFile(file.getPath());
-                return typeface;
+                return Typeface.createFromFile(file.getPath());
             }
             return null;
         } catch (RuntimeException runtimeException) {
@@ -124,8 +123,7 @@ public class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.copyRawResourceToFile(file, resources, resourceId)) {
-                Typeface typeface = Typeface.createFromFile(file.getPath());
-                return typeface;
+                return Typeface.createFromFile(file.getPath());
             }
             return null;
         } catch (RuntimeException runtimeException) {

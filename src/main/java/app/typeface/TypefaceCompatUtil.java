@@ -28,8 +28,7 @@ public class TypefaceCompatUtil {
         InputStream inputStream = null;
         try {
             inputStream = resources.openRawResource(resourceId);
-            boolean copied = TypefaceCompatUtil.copyToFile(file, inputStream);
-            return copied;
+            return TypefaceCompatUtil.copyToFile(file, inputStream);
         } finally {
             if (inputStream != null) {
                 try {

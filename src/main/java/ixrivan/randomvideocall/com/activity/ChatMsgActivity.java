@@ -30,7 +30,6 @@ import ixrivan.randomvideocall.com.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * One-to-one chat screen. Messages live only in the in-memory list, and each sent message
@@ -126,7 +125,6 @@ public class ChatMsgActivity extends AppCompatActivity {
      * ChatBackPressListener.
      */
     void showUserReportDialog() {
-        Objects.requireNonNull(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.dialogreportuser, null);
         final TextView btnCancel = inflate.findViewById(R.id.no);
@@ -147,7 +145,6 @@ public class ChatMsgActivity extends AppCompatActivity {
      * "no" and "yes".
      */
     void showUserBlockDialog() {
-        Objects.requireNonNull(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.dialogblockuser, null);
         TextView btnCancel = inflate.findViewById(R.id.no);

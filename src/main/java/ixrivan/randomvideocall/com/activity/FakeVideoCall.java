@@ -45,7 +45,6 @@ import com.otaliastudios.cameraview.controls.Facing;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Timer;
 
 public class FakeVideoCall extends AppCompatActivity {
@@ -121,10 +120,8 @@ public class FakeVideoCall extends AppCompatActivity {
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         MediaItem mediaItem = MediaItem.fromUri(videoUri);
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
-        SimpleExoPlayer exoPlayer = player;
-        List mediaSources = Collections.singletonList(mediaSource);
-        exoPlayer.setMediaSources(mediaSources, true);
-        exoPlayer.prepare();
+        player.setMediaSources(Collections.singletonList(mediaSource), true);
+        player.prepare();
         player.setPlayWhenReady(true);
 
 
@@ -209,21 +206,16 @@ public class FakeVideoCall extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!cameraView.isTakingPicture() && !cameraView.isTakingVideo()) {
-                    Facing newFacing;
-                    CameraView cameraView1 = cameraView;
-                        switch (cameraView1.getFacing()) {
+                        switch (cameraView.getFacing()) {
                             case BACK:
-                                newFacing = Facing.FRONT;
-                                cameraView1.setFacing(newFacing);
+                                cameraView.setFacing(Facing.FRONT);
                                 break;
                             case FRONT:
-                                newFacing = Facing.BACK;
-                                cameraView1.setFacing(newFacing);
+                                cameraView.setFacing(Facing.BACK);
                                 break;
                             default:
                                 break;
                         }
-                    cameraView1.getFacing().ordinal();
 
                 }
             }

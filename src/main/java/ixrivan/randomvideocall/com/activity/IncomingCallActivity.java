@@ -44,7 +44,6 @@ public class IncomingCallActivity extends AppCompatActivity {
         opponentImage = (ImageView) findViewById(R.id.imggirlconnected);
         acceptButton = (ImageView) findViewById(R.id.btnCallAccept);
         declineButton = (ImageView) findViewById(R.id.btnCallDecline);
-        TextView name = (TextView) findViewById(R.id.tv_name);
         descriptionText = (TextView) findViewById(R.id.tvdes2);
 
         Glide.with(this).load(UserProfileActivity.profilePath).placeholder(R.mipmap.ic_launcher).into(opponentImage);
@@ -71,8 +70,7 @@ public class IncomingCallActivity extends AppCompatActivity {
                     return;
                 }
 
-                Intent intentss = new Intent(IncomingCallActivity.this, CallRingingService.class);
-                stopService(intentss);
+                stopService(new Intent(IncomingCallActivity.this, CallRingingService.class));
 
                 Intent intent = new Intent(IncomingCallActivity.this, FakeVideoCall.class);
                 intent.putExtra("Random", callId);

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ads.AdConfig;
 import ads.AdManager;
@@ -422,7 +421,6 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
             }
         }
         audioConstraints = new MediaConstraints();
-        new MediaConstraints();
 
         // The texture helper, video source and video track are created only when a camera was
         // found. Without the video track onTryToStart starts no call.
@@ -584,9 +582,6 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity liveVideoCallActivity = LiveVideoCallActivity.this;
-                JSONObject liveOffer = offer;
-
                 // runOnUiThread runs immediately when already on the UI thread. The non-initiator
                 // therefore builds its peer connection synchronously here, before the offer is
                 // applied.
@@ -600,10 +595,10 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
                     // If the channel was not ready, no peer connection exists yet and the offer is
                     // ignored.
                     if (peerConnection != null) {
-                        peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"), new SessionDescription(SessionDescription.Type.OFFER, liveOffer.getString("sdp")));
-                        peerConnection.createAnswer(new AnswerSdpObserver(liveVideoCallActivity, "localCreateAns"), new MediaConstraints());
+                        peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"), new SessionDescription(SessionDescription.Type.OFFER, offer.getString("sdp")));
+                        peerConnection.createAnswer(new AnswerSdpObserver(LiveVideoCallActivity.this, "localCreateAns"), new MediaConstraints());
 
-                        runOnUiThread(new PreviewLayoutRunnable(liveVideoCallActivity, true));
+                        runOnUiThread(new PreviewLayoutRunnable(LiveVideoCallActivity.this, true));
                     }
 
                 } catch (JSONException e) {
@@ -836,8 +831,6 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         micIcon = (ImageView) findViewById(R.id.imgMic);
         cameraSwitchIcon = (ImageView) findViewById(R.id.imgCameraSwitch);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.setStackFromEnd(true);
 
 
         waitingMessage = (RelativeLayout) findViewById(R.id.relWaitingMessage);

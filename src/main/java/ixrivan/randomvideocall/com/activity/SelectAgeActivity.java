@@ -1,6 +1,5 @@
 package ixrivan.randomvideocall.com.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -114,9 +113,8 @@ public class SelectAgeActivity extends AppCompatActivity implements ViewPager.On
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 // alertDialog is null if the dialog was never shown. Dismissing it before finish()
                 // keeps its window from outliving the activity.
-                Dialog dialog = this.alertDialog;
-                if (dialog != null && dialog.isShowing()) {
-                    this.alertDialog.dismiss();
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
                 }
                 startActivity(new Intent(getApplicationContext(), MainFrdActivity.class));
                 // Unlike the continue button, this path removes the age screen from the back

@@ -1,7 +1,5 @@
 package ixrivan.randomvideocall.com.activity;
 
-import java.util.Objects;
-
 import unified.vpn.sdk.aa_2;
 import unified.vpn.sdk.b0_2;
 import unified.vpn.sdk.qe;
@@ -33,7 +31,6 @@ public class ServerFetchCallback implements b0_2 {
         aa_2 serverCredentials = appSettings.d;
         // Throws NullPointerException when appSettings.d is null, instead of passing on an empty
         // string.
-        Objects.requireNonNull(serverCredentials);
         // pass on the first entry's value, or an empty string when there is none
         listener.b(serverCredentials.j().size() > 0 ? ((v3_2) serverCredentials.j().get(0)).b() : "");
     }

@@ -48,19 +48,15 @@ public class SplashActivity extends Activity {
     public void setupVpn(){
         // Notification channels exist only from Android 8 (API 26), so older versions skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String string = "vpnmaster";
-            String string2 = "Sample VPN";
-            String string3 = "VPN notification";
-            NotificationChannel notificationChannel = new NotificationChannel(string, string2, NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel.setDescription(string3);
+            NotificationChannel notificationChannel = new NotificationChannel("vpnmaster", "Sample VPN", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("VPN notification");
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
         d1_2.b_2 b2 = d1_2.d();
-        String string2 = PreferenceUtil.getString(this, "https://d2isj403unfbyl.cloudfront.net");
-        b2.b.add(string2);
+        b2.b.add(PreferenceUtil.getString(this, "https://d2isj403unfbyl.cloudfront.net"));
         b2.a = PreferenceUtil.getString(this, "touchvpn");
         d1_2 vpnConfig = b2.a();
         ld.b_2 b = ld.b();
@@ -68,9 +64,7 @@ public class SplashActivity extends Activity {
         b.e = "vpnmaster";
         og.e(b.a());
 
-        int num = 2;
-        gh instance = gh.c();
-        instance.a.c(num);
+        gh.c().a.c(2);
 
         ArrayList<cg> arrayList = new ArrayList<>();
         arrayList.add(t0_2.a());
