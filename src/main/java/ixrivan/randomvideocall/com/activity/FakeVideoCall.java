@@ -129,15 +129,6 @@ public class FakeVideoCall extends AppCompatActivity {
         playerView.setPlayer(player);
 
 
-        if (UtillComman.isConnected(this)) {
-            try {
-                if (UtillComman.isConnected(this)) {
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
         micButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
