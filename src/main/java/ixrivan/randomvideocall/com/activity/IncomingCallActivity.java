@@ -93,9 +93,9 @@ public class IncomingCallActivity extends AppCompatActivity {
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(IncomingCallActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(IncomingCallActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(IncomingCallActivity.this.getBaseContext()).startAppAd.showAd();
                         }

@@ -31,9 +31,9 @@ public class MainFrdActivity extends AppCompatActivity {
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd.showAd();
                         }
@@ -57,9 +57,9 @@ public class MainFrdActivity extends AppCompatActivity {
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd.showAd();
                         }
@@ -81,9 +81,9 @@ public class MainFrdActivity extends AppCompatActivity {
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd.showAd();
                         }
@@ -105,9 +105,9 @@ public class MainFrdActivity extends AppCompatActivity {
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(MainFrdActivity.this.getBaseContext()).startAppAd.showAd();
                         }

@@ -75,9 +75,9 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
                         }
 
                         // Fall back to the StartApp ad when no ad was shown
-                        boolean appLovinAvailable = AdManager.getInstance(PrivacyActivity.this.getBaseContext()).startAppAd != null;
+                        boolean startAppAvailable = AdManager.getInstance(PrivacyActivity.this.getBaseContext()).startAppAd != null;
 
-                        if (appLovinAvailable) {
+                        if (startAppAvailable) {
                             AdConfig.interstitialCount = 0;
                             AdManager.getInstance(PrivacyActivity.this.getBaseContext()).startAppAd.showAd();
                         }
