@@ -29,7 +29,7 @@ public class UserListClickListener implements View.OnClickListener {
         // The activity starts only once the ad flow calls back, whatever the result.
         adManager.showAdWithProgress(adapter.activity, adapter.activity, new AdManager.ResultCallback() {
             @Override
-            public void onResult(boolean i) {
+            public void onResult(boolean success) {
                 Intent intent = new Intent(adapter.activity, SelectMsgOrCallActivity.class);
                 intent.putExtra("path", path);
                 intent.putExtra("name", name);
@@ -37,7 +37,7 @@ public class UserListClickListener implements View.OnClickListener {
                 adapter.activity.startActivity(intent);
                 // A false result also resets AdConfig.interstitialCount and shows startAppAd, if one
                 // exists.
-                if (!i) {
+                if (!success) {
                     if (AdManager.getInstance(adapter.activity).startAppAd != null) {
                         AdConfig.interstitialCount = 0;
                         AdManager.getInstance(adapter.activity).startAppAd.showAd();

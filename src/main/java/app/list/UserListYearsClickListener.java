@@ -29,7 +29,7 @@ public class UserListYearsClickListener implements View.OnClickListener {
         // The activity starts only after the ad flow calls back, regardless of the result.
         adManager.showAdWithProgress(adapter.activity, adapter.activity, new AdManager.ResultCallback() {
             @Override
-            public void onResult(boolean i) {
+            public void onResult(boolean success) {
                 Intent intent = new Intent(adapter.activity, SelectMsgOrCallActivity.class);
                 intent.putExtra("path", path);
                 intent.putExtra("name", name);
@@ -37,7 +37,7 @@ public class UserListYearsClickListener implements View.OnClickListener {
                 adapter.activity.startActivity(intent);
                 // On a false result, AdConfig.interstitialCount is reset and startAppAd is shown when
                 // it is present.
-                if (!i) {
+                if (!success) {
                     if (AdManager.getInstance(adapter.activity).startAppAd != null) {
                         AdConfig.interstitialCount = 0;
                         AdManager.getInstance(adapter.activity).startAppAd.showAd();

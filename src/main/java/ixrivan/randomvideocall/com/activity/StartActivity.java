@@ -370,13 +370,13 @@ public class StartActivity extends BaseActivity implements zf, ei {
                             .showAdWithProgress(StartActivity.this, StartActivity.this, new AdManager.ResultCallback() {
 
                                 @Override
-                                public void onResult(boolean canceled) {
+                                public void onResult(boolean success) {
                                     // The subscription is stored and the language screen opened
-                                    // even when the ad was cancelled. The canceled flag only skips
-                                    // the extra start-app ad below.
+                                    // whatever the ad result. A shown ad only skips the extra
+                                    // start-app ad below.
                                     preferenceData.setSubscription("Subscripted");
                                     startActivity(new Intent(getApplicationContext(), SelectLanguageActivity.class));
-                                    if (canceled) {
+                                    if (success) {
                                         return;
 
                                     }
@@ -598,7 +598,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                         } else {
                             AdManager.getInstance(StartActivity.this).showAdWithProgress(StartActivity.this, StartActivity.this, new AdManager.ResultCallback() {
                                 @Override
-                                public void onResult(boolean canceled) {
+                                public void onResult(boolean success) {
 
                                     // Routing order matters. A stored subscription wins, then
                                     // Telegram presence. Only with Telegram installed and a
@@ -628,10 +628,10 @@ public class StartActivity extends BaseActivity implements zf, ei {
                                         Toast.makeText(context, "Telegram is not currently installed.", Toast.LENGTH_SHORT).show();
 
                                     }
-                                    // Navigation has already happened at this point. A cancelled
-                                    // ad only skips the start-app ad, and the ad counter is reset
-                                    // to 0 only when that ad is shown.
-                                    if (canceled) {
+                                    // Navigation has already happened at this point. A shown ad
+                                    // only skips the start-app ad, and the ad counter is reset to 0
+                                    // only when that ad is shown.
+                                    if (success) {
                                         return;
 
                                     }
