@@ -48,23 +48,23 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        UserViewHolder yearsViewHolder = (UserViewHolder) holder;
+        UserViewHolder userViewHolder = (UserViewHolder) holder;
         // Uses the holder's own type, which matches the layout it was inflated with.
-        int itemViewType = yearsViewHolder.getItemViewType();
+        int itemViewType = userViewHolder.getItemViewType();
 
         if (itemViewType == 0) {
             // The adapter position is passed along with the placeholder.
-            AdManager.getInstance(activity).loadBannerAd(yearsViewHolder.adPlaceholder, i);
+            AdManager.getInstance(activity).loadBannerAd(userViewHolder.adPlaceholder, i);
         } else if (itemViewType == 1) {
             // The entry is non-null here, since type 1 is only given to non-null entries.
             Model_UserList model_userlist = this.users.get(i);
-            yearsViewHolder.nameView.setText(model_userlist.getUser_name());
-            yearsViewHolder.ageView.setText(model_userlist.getAge() + "  ");
+            userViewHolder.nameView.setText(model_userlist.getUser_name());
+            userViewHolder.ageView.setText(model_userlist.getAge() + "  ");
             String path = model_userlist.getImage();
             String name = model_userlist.getUser_name();
-            Glide.with(activity).load(path).placeholder(R.mipmap.ic_launcher).into(yearsViewHolder.imageView);
+            Glide.with(activity).load(path).placeholder(R.mipmap.ic_launcher).into(userViewHolder.imageView);
             // A fresh listener on every bind, so a recycled row opens the user it now shows.
-            yearsViewHolder.cardView.setOnClickListener(new UserListClickListener(this, path, name));
+            userViewHolder.cardView.setOnClickListener(new UserListClickListener(this, path, name));
         }
 
     }
