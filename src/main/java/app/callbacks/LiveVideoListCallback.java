@@ -40,11 +40,11 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
                 this.activity.videoList.add(liveVideo_List);
             }
             Collections.shuffle(this.activity.videoList);
-            // defaultCallType is static and holds the random index. An empty list makes nextInt(0)
+            // videoIndex is static and holds the random index. An empty list makes nextInt(0)
             // throw IllegalArgumentException, caught below like malformed JSON.
-            LiveVideoCallActivity.defaultCallType = new Random().nextInt(this.activity.videoList.size());
+            LiveVideoCallActivity.videoIndex = new Random().nextInt(this.activity.videoList.size());
             Intent intent = new Intent(this.activity.getApplicationContext(), FakeVideoCall.class);
-            intent.putExtra("Random", this.activity.videoList.get(LiveVideoCallActivity.defaultCallType).getVideo_url());
+            intent.putExtra("Random", this.activity.videoList.get(LiveVideoCallActivity.videoIndex).getVideo_url());
             this.activity.startActivity(intent);
             // Finishing after startActivity closes this call screen instead of leaving it
             // underneath.

@@ -125,7 +125,7 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
     public SurfaceTextureHelper surfaceTextureHelper;
     public EglBase eglBase;
     public long callDurationSeconds = 0;
-    public static int defaultCallType = 1;
+    public static int videoIndex = 1;
     public Handler mainHandler = new Handler();
     public VideoCallAudioManager audioManager;
     public boolean isFrontCamera = true;
