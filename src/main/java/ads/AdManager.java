@@ -225,9 +225,9 @@ public class AdManager {
             // catch.
             int randomIndex = random.nextInt(superArrayList.size());
             for (int i = 0; i < superArrayList.size(); i++) {
-                String adCofig = "Data view " + AdConfig.adDataList.get(i);
-                Log.v(adCofig, superArrayList.get(i));
-                Log.d(adCofig, superArrayList.get(i));
+                String adConfig = "Data view " + AdConfig.adDataList.get(i);
+                Log.v(adConfig, superArrayList.get(i));
+                Log.d(adConfig, superArrayList.get(i));
 
                 // Logging stops at the random index, so only entries 0 to randomIndex are written
                 // to the log.
@@ -564,12 +564,12 @@ public class AdManager {
             } else if (type.equals(Google_Ads_Unit) && AdConfig.adManagerEnabled == 0) {
                 tryNextInterstitial(type, mContext);
             } else if (!adUnit.isEmpty()) {
-                AdRequest intrestialRequest = new AdRequest.Builder().build();
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
                 // Stays true until a load result arrives, so showAdWithProgress shows its progress
                 // dialog in the meantime.
                 loading = true;
 
-                InterstitialAd.load(mContext, adUnit, intrestialRequest, new InterstitialOwner() {
+                InterstitialAd.load(mContext, adUnit, interstitialRequest, new InterstitialOwner() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         adMobInterstitial = interstitialAd;

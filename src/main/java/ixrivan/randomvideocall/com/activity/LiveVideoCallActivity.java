@@ -870,11 +870,11 @@ public class LiveVideoCallActivity extends AppCompatActivity implements View.OnC
         waitingTimer.schedule(waitingTimerTask, 0, 1000);
 
 
-        Retrofit presence = ApiClient.getClient();
-        WallpaperInterface requestRetrofit = presence.create(WallpaperInterface.class);
+        Retrofit retrofit = ApiClient.getClient();
+        WallpaperInterface api = retrofit.create(WallpaperInterface.class);
 
-        Call<VideoCallUserModel> myCallRequest = requestRetrofit.getLoginInformation(UtillComman.getDeviceId(), UtillComman.getUserName(this), "NOVA-Video-Call");
-        myCallRequest.enqueue(new VideoCallUserCallback(this));
+        Call<VideoCallUserModel> loginCall = api.getLoginInformation(UtillComman.getDeviceId(), UtillComman.getUserName(this), "NOVA-Video-Call");
+        loginCall.enqueue(new VideoCallUserCallback(this));
     }
 
 
