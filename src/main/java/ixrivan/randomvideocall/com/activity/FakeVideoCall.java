@@ -20,9 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import app.callbacks.CallDurationTimerTask;
 import app.callbacks.FakeCallConnectedCallback;
 import app.callbacks.FakeCallDismissListener;
-import app.callbacks.FakeCallDismissListener2;
 import app.callbacks.FakeCallFinishDismissListener;
 import app.callbacks.FakeCallFinishListener;
+import app.callbacks.FakeCallReportDismissListener;
 
 import ads.AdManager;
 
@@ -157,7 +157,7 @@ public class FakeVideoCall extends AppCompatActivity {
                 final AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                no.setOnClickListener(new FakeCallDismissListener2(FakeVideoCall.this, dialog));
+                no.setOnClickListener(new FakeCallReportDismissListener(FakeVideoCall.this, dialog));
                 yes.setOnClickListener(new FakeCallFinishListener(FakeVideoCall.this, dialog));
                 dialog.show();
             }

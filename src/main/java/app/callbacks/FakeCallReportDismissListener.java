@@ -5,12 +5,12 @@ import android.view.View;
 import ixrivan.randomvideocall.com.activity.FakeVideoCall;
 
 /**
- * Click handler that only dismisses the given dialog; the FakeVideoCall argument is not kept.
+ * The report dialog's "no": only dismisses the dialog; the FakeVideoCall argument is not kept.
  */
-public class FakeCallDismissListener2 implements View.OnClickListener {
+public class FakeCallReportDismissListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FakeCallDismissListener2(FakeVideoCall fakeVideoCall, androidx.appcompat.app.AlertDialog dialog) {
+    public FakeCallReportDismissListener(FakeVideoCall fakeVideoCall, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
