@@ -12,10 +12,10 @@ class FbBannerViewListener implements com.facebook.ads.AdListener
 {
     FbNativeBannerMediaListener mediaListener;
     com.facebook.ads.AdView adView;
-    FbBannerViewListener(FbNativeBannerMediaListener mediaListener, com.facebook.ads.AdView adView2)
+    FbBannerViewListener(FbNativeBannerMediaListener mediaListener, com.facebook.ads.AdView adView)
     {
         this.mediaListener = mediaListener;
-        this.adView = adView2;
+        this.adView = adView;
     }
 
     @Override

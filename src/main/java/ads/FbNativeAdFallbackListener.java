@@ -16,9 +16,9 @@ class FbNativeAdFallbackListener implements NativeAdListener {
     FbNativeAdListener listener;
     com.facebook.ads.NativeAd nativeAd;
 
-    FbNativeAdFallbackListener(FbNativeAdListener listener, com.facebook.ads.NativeAd nativeAd2) {
+    FbNativeAdFallbackListener(FbNativeAdListener listener, com.facebook.ads.NativeAd nativeAd) {
         this.listener = listener;
-        this.nativeAd = nativeAd2;
+        this.nativeAd = nativeAd;
     }
 
     @Override
@@ -40,10 +40,10 @@ class FbNativeAdFallbackListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // This stage never calls tryNextBanner itself. Only the third stage does, after
         // fbNativeSecondBackupId also fails.
-        com.facebook.ads.NativeAd nativeAd2 = new com.facebook.ads.NativeAd(AdManager.context, AdConfig.fbNativeSecondBackupId);
-        FbNativeAdLoadListener fbAdLoadListener = new FbNativeAdLoadListener(this, nativeAd2);
-        nativeAd2.loadAd(
-                nativeAd2.buildLoadAdConfig()
+        com.facebook.ads.NativeAd backupAd = new com.facebook.ads.NativeAd(AdManager.context, AdConfig.fbNativeSecondBackupId);
+        FbNativeAdLoadListener fbAdLoadListener = new FbNativeAdLoadListener(this, backupAd);
+        backupAd.loadAd(
+                backupAd.buildLoadAdConfig()
                         .withAdListener(fbAdLoadListener)
                         .build());
     }

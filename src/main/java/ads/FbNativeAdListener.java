@@ -49,10 +49,10 @@ class FbNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // The backup ad is built with the static context. It renders into this listener's
         // container through FbNativeAdFallbackListener.
-        com.facebook.ads.NativeAd nativeAd2 = new com.facebook.ads.NativeAd(AdManager.context, AdConfig.fbNativeBackupId);
-        FbNativeAdFallbackListener fallbackListener = new FbNativeAdFallbackListener(this, nativeAd2);
-        nativeAd2.loadAd(
-                nativeAd2.buildLoadAdConfig()
+        com.facebook.ads.NativeAd backupAd = new com.facebook.ads.NativeAd(AdManager.context, AdConfig.fbNativeBackupId);
+        FbNativeAdFallbackListener fallbackListener = new FbNativeAdFallbackListener(this, backupAd);
+        backupAd.loadAd(
+                backupAd.buildLoadAdConfig()
                         .withAdListener(fallbackListener)
                         .build());
     }

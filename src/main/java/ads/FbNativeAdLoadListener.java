@@ -20,9 +20,9 @@ class FbNativeAdLoadListener implements NativeAdListener {
      * The container and network name come from the first listener, two levels up, so tryNextBanner
      * continues the chain that loadFbNativeAd started.
      */
-    FbNativeAdLoadListener(FbNativeAdFallbackListener fallbackListener, com.facebook.ads.NativeAd nativeAd2) {
+    FbNativeAdLoadListener(FbNativeAdFallbackListener fallbackListener, com.facebook.ads.NativeAd nativeAd) {
         this.fallbackListener = fallbackListener;
-        this.nativeAd = nativeAd2;
+        this.nativeAd = nativeAd;
     }
 
     @Override

@@ -17,10 +17,10 @@ class FbNativeBannerFallbackListener implements NativeAdListener
     FbNativeBannerListener listener;
     NativeBannerAd nativeBannerAd;
 
-    FbNativeBannerFallbackListener(FbNativeBannerListener listener, NativeBannerAd nativeBannerAd2)
+    FbNativeBannerFallbackListener(FbNativeBannerListener listener, NativeBannerAd nativeBannerAd)
     {
         this.listener = listener;
-        this.nativeBannerAd = nativeBannerAd2;
+        this.nativeBannerAd = nativeBannerAd;
     }
 
     @Override
@@ -33,13 +33,13 @@ class FbNativeBannerFallbackListener implements NativeAdListener
         Log.e("TAG FB Banner", adError.getErrorMessage());
 
         // Create a new NativeBannerAd instance
-        NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this.listener.context, AdConfig.fbNativeBannerSecondBackupId);
+        NativeBannerAd backupAd = new NativeBannerAd(this.listener.context, AdConfig.fbNativeBannerSecondBackupId);
         // The first listener is passed on through this one, so later stages still know the
         // container, context and network.
-        NativeAdListener listener = new FbNativeBannerMediaListener(this,nativeBannerAd2);
+        NativeAdListener backupListener = new FbNativeBannerMediaListener(this,backupAd);
 
-        nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig()
-                .withAdListener(listener)
+        backupAd.loadAd(backupAd.buildLoadAdConfig()
+                .withAdListener(backupListener)
                 .build());
 
     }

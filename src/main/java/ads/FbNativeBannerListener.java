@@ -42,11 +42,11 @@ class FbNativeBannerListener implements NativeAdListener
         Log.e("TAG FB Banner", adError.getErrorMessage());
 
         // Create a new NativeBannerAd instance
-        NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this.context, AdConfig.fbNativeBannerBackupId);
-        NativeAdListener listener = new FbNativeBannerFallbackListener(this,nativeBannerAd2);
+        NativeBannerAd backupAd = new NativeBannerAd(this.context, AdConfig.fbNativeBannerBackupId);
+        NativeAdListener backupListener = new FbNativeBannerFallbackListener(this,backupAd);
 
-        nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig()
-                .withAdListener(listener)
+        backupAd.loadAd(backupAd.buildLoadAdConfig()
+                .withAdListener(backupListener)
                 .build());
     }
 

@@ -16,10 +16,10 @@ class FbNativeBannerMediaListener implements NativeAdListener
 {
     FbNativeBannerFallbackListener fallbackListener;
     NativeBannerAd nativeBannerAd;
-    FbNativeBannerMediaListener(FbNativeBannerFallbackListener fallbackListener, NativeBannerAd nativeBannerAd2)
+    FbNativeBannerMediaListener(FbNativeBannerFallbackListener fallbackListener, NativeBannerAd nativeBannerAd)
     {
         this.fallbackListener = fallbackListener;
-        this.nativeBannerAd = nativeBannerAd2;
+        this.nativeBannerAd = nativeBannerAd;
     }
 
     @Override
