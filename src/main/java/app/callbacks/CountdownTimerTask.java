@@ -114,11 +114,11 @@ public class CountdownTimerTask extends TimerTask {
 
                     // On success LiveVideoListCallback opens a FakeVideoCall; on failure
                     // LiveCallErrorCallback backs out.
-                    StringRequest jsonRequestLiveVideocallIntent = new StringRequest(
+                    StringRequest videoListRequest = new StringRequest(
                                 Request.Method.GET, "https://api.example/get_videocall_videoes.php?appid=YOUR_APP_ID",
                                 new LiveVideoListCallback(activity),
                                 new LiveCallErrorCallback(activity));
-                    Volley.newRequestQueue(activity).add(jsonRequestLiveVideocallIntent);
+                    Volley.newRequestQueue(activity).add(videoListRequest);
                 }
                 // Runs on every tick, including the zero tick, and always shows at least two
                 // digits.

@@ -30,11 +30,11 @@ public class IncomingVideoListCallback implements com.android.volley.Response.Li
             if (list != null) {
                 list.clear();
             }
-            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));
-                activity.videoList.add(liveVideo_List);
+            JSONArray messages = new JSONObject(response).getJSONArray("message");
+            for (int i = 0; i < messages.length(); i++) {
+                JSONObject entry = messages.getJSONObject(i);
+                Video_List video = new Video_List(entry.getString("Video_Link"));
+                activity.videoList.add(video);
             }
             Collections.shuffle(activity.videoList);
             // An empty list makes nextInt(0) throw IllegalArgumentException, caught below like

@@ -33,11 +33,11 @@ public class LiveVideoListCallback implements com.android.volley.Response.Listen
             if (list != null) {
                 list.clear();
             }
-            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                Video_List liveVideo_List = new Video_List(jSONObject.getString("Video_Link"));
-                this.activity.videoList.add(liveVideo_List);
+            JSONArray messages = new JSONObject(response).getJSONArray("message");
+            for (int i = 0; i < messages.length(); i++) {
+                JSONObject entry = messages.getJSONObject(i);
+                Video_List video = new Video_List(entry.getString("Video_Link"));
+                this.activity.videoList.add(video);
             }
             Collections.shuffle(this.activity.videoList);
             // videoIndex is static and holds the random index. An empty list makes nextInt(0)

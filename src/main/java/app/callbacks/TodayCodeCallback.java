@@ -22,10 +22,10 @@ public class TodayCodeCallback implements com.android.volley.Response.Listener<S
     @Override
     public void onResponse(String response) {
         try {
-            JSONArray jSONArray = new JSONObject(response).getJSONArray("message");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                CodeModel codeModel = new CodeModel(jSONObject.getString("TodayCode"));
+            JSONArray messages = new JSONObject(response).getJSONArray("message");
+            for (int i = 0; i < messages.length(); i++) {
+                JSONObject entry = messages.getJSONObject(i);
+                CodeModel codeModel = new CodeModel(entry.getString("TodayCode"));
                 activity.codeModels.add(codeModel);
                 // Always reads index 0, so todayCode is the first entry in codeModels, which is
                 // not cleared here. An empty array leaves todayCode unchanged.

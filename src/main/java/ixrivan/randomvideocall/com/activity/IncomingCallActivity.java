@@ -55,12 +55,12 @@ public class IncomingCallActivity extends AppCompatActivity {
 
         videoList = new ArrayList<>();
 
-        String strJsonURL1 = "https://media.example/get_videocall_videoes.php?appid=YOUR_APP_ID";
-        StringRequest jsonObjectRequest1 = new StringRequest(Request.Method.GET, strJsonURL1,
+        String url = "https://media.example/get_videocall_videoes.php?appid=YOUR_APP_ID";
+        StringRequest videoListRequest = new StringRequest(Request.Method.GET, url,
                 new IncomingVideoListCallback(this),
                 new IncomingCallErrorCallback(this)
         );
-        Volley.newRequestQueue(this).add(jsonObjectRequest1);
+        Volley.newRequestQueue(this).add(videoListRequest);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

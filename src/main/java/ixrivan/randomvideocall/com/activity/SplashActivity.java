@@ -55,14 +55,14 @@ public class SplashActivity extends Activity {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        d1_2.b_2 b2 = d1_2.d();
-        b2.b.add(PreferenceUtil.getString(this, "https://d2isj403unfbyl.cloudfront.net"));
-        b2.a = PreferenceUtil.getString(this, "touchvpn");
-        d1_2 vpnConfig = b2.a();
-        ld.b_2 b = ld.b();
-        b.a = getResources().getString(R.string.app_name);
-        b.e = "vpnmaster";
-        og.e(b.a());
+        d1_2.b_2 builder = d1_2.d();
+        builder.b.add(PreferenceUtil.getString(this, "https://d2isj403unfbyl.cloudfront.net"));
+        builder.a = PreferenceUtil.getString(this, "touchvpn");
+        d1_2 vpnConfig = builder.a();
+        ld.b_2 notificationConfigBuilder = ld.b();
+        notificationConfigBuilder.a = getResources().getString(R.string.app_name);
+        notificationConfigBuilder.e = "vpnmaster";
+        og.e(notificationConfigBuilder.a());
 
         gh.c().a.c(2);
 
