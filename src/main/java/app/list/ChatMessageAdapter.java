@@ -20,7 +20,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so later changes the caller makes to it show here.
      */
-    public ChatMessageAdapter(Context context, ArrayList<Model_Message> messages, String myId) {
+    public ChatMessageAdapter(Context context, ArrayList<Model_Message> messages, String imagePath) {
         this.context = context;
         this.messages = messages;
     }

@@ -111,8 +111,8 @@ public class AllUserListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle in) {
-        super.onCreate(in);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alluser);
         requestAppPermissions();
 
@@ -169,7 +169,7 @@ public class AllUserListActivity extends AppCompatActivity {
     public boolean requestAppPermissions() {
         int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int cera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         int phone = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         List<String> arrayList = new ArrayList<>();
@@ -179,7 +179,7 @@ public class AllUserListActivity extends AppCompatActivity {
         if (read != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (cera != PackageManager.PERMISSION_GRANTED) {
+        if (camera != PackageManager.PERMISSION_GRANTED) {
             arrayList.add(Manifest.permission.CAMERA);
         }
         if (audio != PackageManager.PERMISSION_GRANTED) {

@@ -27,8 +27,8 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
  * Both call buttons go through the same first-run check before connecting.
  */
 public class CallStrangerActivity extends AppCompatActivity {
-    public void onCreate(Bundle in) {
-        super.onCreate(in);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_stranger);
 
         findViewById(R.id.imgBtnMakeCall).setOnClickListener(new View.OnClickListener() {

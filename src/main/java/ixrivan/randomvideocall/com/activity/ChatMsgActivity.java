@@ -70,8 +70,8 @@ public class ChatMsgActivity extends AppCompatActivity {
         });
     }
 
-    public void onCreate(Bundle in) {
-        super.onCreate(in);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chatmsg);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
