@@ -97,7 +97,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
             this.ageView = (TextView) view.findViewById(R.id.age);
             this.imageView = (ImageView) view.findViewById(R.id.img);
             this.cardView = (RelativeLayout) view.findViewById(R.id.card);
-            // Инициализация рекламной области
+            // The ad slot (only in the ad layout)
             this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
 
         }
