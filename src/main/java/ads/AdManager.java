@@ -659,9 +659,6 @@ public class AdManager {
             if (type.equals(Top_On_Ads) && AdConfig.topOnEnabled == 0) {
                 tryNextInterstitial(type, mContext);
             } else if (!adUnit.isEmpty()) {
-                if (topOnInterstitial != null)
-                    topOnInterstitial = null;
-
                 // Built with the static context; mContext is only passed on to the chain.
                 topOnInterstitial = new ATInterstitial(context, adUnit);
                 topOnInterstitial.setAdListener(new ATInterstitialListener() {

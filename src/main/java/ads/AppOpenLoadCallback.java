@@ -31,9 +31,6 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error.
         manager.appOpenAd = null;
-        if (manager.retryCallback != null) {
-            manager.retryCallback = null;
-        }
         // The retry uses a callback whose failure handler does not load again, so a failed load is
         // retried at most once.
         manager.retryCallback = new AppOpenRetryLoadCallback(manager); // one retry attempt

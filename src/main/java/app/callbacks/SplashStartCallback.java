@@ -56,9 +56,6 @@ public class SplashStartCallback implements AdReadyCallback {
             StartAppAd.disableAutoInterstitial();
         }
         // Any earlier app-open manager is dropped so only one is active at a time.
-        if (AdConfig.appOpenManager != null) {
-            AdConfig.appOpenManager = null;
-        }
         AdConfig.appOpenManager = new AppOpenManager(AdConfig.appContext);
         ATSDK.init(activity.context, AdConfig.topOnAppId, AdConfig.topOnAppKey);
         if (activity.isNetworkAvailable()) {

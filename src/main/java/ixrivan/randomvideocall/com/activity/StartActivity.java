@@ -315,12 +315,7 @@ public class StartActivity extends BaseActivity implements zf, ei {
                         jsonArray.put(jsonObject);
                         PreferenceUtil.setHistoryData(StartActivity.this, jsonArray);
                     } catch (JSONException e) {
-                        try {
-                            e.printStackTrace();
-                        } catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
-                            arrayIndexOutOfBoundsException.printStackTrace();
-                        }
-
+                        e.printStackTrace();
                     }
                 } else {
                     toggleTimer(false);
